@@ -1,0 +1,106 @@
+package app.particle;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import animation.Range;
+import util.Checks;
+
+/**
+ * Circle particle, either outlined or filled depending on style.
+ */
+public final class CircleParticle extends Particle {
+
+    /** Particle style: 0 draws an outlined circle, any other value a filled one. */
+    public final int style;
+
+    /** Particle speed. */
+    public double speed = Math.random() * 0.045;
+
+    public CircleParticle(Range range, int x, int y, int color, Listener listener, int style) {
+        super(range, x, y, color, listener);
+        this.style = style;
+        // Define fields.
+        Checks.checkParameterNotNull(listener, "listener");
+        // Only style 1 keeps the [0, 0.045) speed; the other styles re-roll it in [0, 0.025), so
+        // they fade more slowly.
+        if (style != 1) {
+            speed = Math.random() * 0.025;
+        }
+        // The base constructor created the paint before the style was known.
+        paint = createPaint();
+    }
+
+    @Override
+    public Paint createPaint() {
+        // Create Paint.
+        switch (style) {
+            // The outline stroke is a quarter of radius. For example, radius 8 gives a stroke
+            // width of 2.
+            case 0:
+                Paint fillPaint;
+                {
+                    fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                    fillPaint.setColor(color);
+                    fillPaint.setStyle(Paint.Style.STROKE);
+                    fillPaint.setStrokeWidth((float) radius / 4f);
+                }
+                return fillPaint;
+            default:
+                {
+                    fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                    fillPaint.setColor(color);
+                }
+                return fillPaint;
+        }
+    }
+
+    @Override
+    public double getSpeed() {
+        return speed;
+    }
+
+    @Override
+    public Canvas draw(Canvas canvas) {
+        // Apply the current alpha.
+        switch (style) {
+            case 0:
+                Paint paint;
+                {
+                    paint = this.paint;
+                    // Alpha is written into the shared paint each frame, replacing the alpha of
+                    // the color.
+                    paint.setAlpha(getAlphaValue());
+                }
+
+                // Draw the circle.
+                if (canvas != null) {
+                    // The drawn radius is half the field, so the field acts as a diameter. For
+                    // example, 8 draws a circle of radius 4.
+                    canvas.drawCircle(
+                            (float) x,
+                            (float) y,
+                            (float) radius / 2f,
+                            paint
+                    );
+                }
+                return canvas;
+            default:
+                {
+                    paint = this.paint;
+                    paint.setAlpha(getAlphaValue());
+                }
+
+                // Draw the circle.
+                if (canvas != null) {
+                    canvas.drawCircle(
+                            (float) x,
+                            (float) y,
+                            (float) radius / 2f,
+                            paint
+                    );
+                }
+                return canvas;
+        }
+    }
+}

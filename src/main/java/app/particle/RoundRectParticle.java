@@ -1,0 +1,86 @@
+package app.particle;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+import animation.Range;
+import util.Checks;
+
+/**
+ * Draws a plus sign made from two crossing rounded bars.
+ */
+public final class RoundRectParticle extends Particle {
+
+    /** Particle speed. */
+    public double speed;
+
+    /** Horizontal bar. */
+    public RectF topRect;
+
+    /** Vertical bar. */
+    public RectF bottomRect;
+
+    public RoundRectParticle(Range range, int x, int y, int color, Listener listener) {
+        super(range, x, y, color, listener);
+        // Define fields.
+        Checks.checkParameterNotNull(listener, "listener");
+        // The speed is in [0, 0.03).
+        speed = Math.random() * 0.03;
+    }
+
+    @Override
+    public void update() {
+        // Construct rect if it's required.
+        if (topRect == null || bottomRect == null) {
+            // The bars are built once, on the first update, from x, y and radius, so later changes
+            // to x or y do not move them. For example, radius 12 gives a 12 by 4 horizontal bar.
+            topRect = new RectF(
+                    (float) (x - (radius / 2.0)),
+                    (float) (y - (radius / 6.0)),
+                    (float) (x + (radius / 2.0)),
+                    (float) (y + (radius / 6.0))
+            );
+            bottomRect = new RectF(
+                    (float) (x - (radius / 6.0)),
+                    (float) (y - (radius / 2.0)),
+                    (float) (x + (radius / 6.0)),
+                    (float) (y + (radius / 2.0))
+            );
+        }
+        super.update();
+    }
+
+    @Override
+    public Paint createPaint() {
+        // Create Paint.
+        Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        fillPaint.setColor(color);
+        return fillPaint;
+    }
+
+    @Override
+    public double getSpeed() {
+        return speed;
+    }
+
+    @Override
+    public Canvas draw(Canvas canvas) {
+        Paint paint = this.paint;
+        paint.setAlpha(getAlphaValue());
+
+        // Nothing is drawn before the first update has built the bars.
+        if (topRect != null && bottomRect != null) {
+            // Draw the rect.
+            if (canvas != null) {
+                // The corner radius is a fixed 6 px whatever the particle size.
+                canvas.drawRoundRect(topRect, 6f, 6f, paint);
+            }
+            if (canvas != null) {
+                Checks.checkNotNull(bottomRect);
+                canvas.drawRoundRect(bottomRect, 6f, 6f, paint);
+            }
+        }
+        return canvas;
+    }
+}

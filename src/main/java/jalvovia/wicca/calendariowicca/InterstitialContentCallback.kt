@@ -1,0 +1,19 @@
+package jalvovia.wicca.calendariowicca
+
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+
+class InterstitialContentCallback(private val activity: MainActivity): FullScreenContentCallback() {
+    override fun onAdShowedFullScreenContent() {
+        // Clears the stored ad once shown, since an interstitial can be shown only once.
+        activity.interstitialAd2 = null
+    }
+
+    override fun onAdDismissedFullScreenContent() {
+        // The rating prompt follows only after the user closes the ad.
+        activity.showRatingPrompt()
+    }
+
+    override fun onAdFailedToShowFullScreenContent(error: AdError) {
+    }
+}

@@ -1,0 +1,113 @@
+package jalvovia.wicca.calendariowicca
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import util.SymbolListBuilder
+import app.adapters.IngredientList
+import app.listeners.ReadMoreListener
+import n7.n_2
+import models.IngredientItem
+
+class jars : Fragment() {
+    // Views are looked up once and kept until the fragment's view is destroyed
+    private val viewCache = hashMapOf<Int, View>()
+    /**
+     * A miss returns null from the whole function without caching, so an id not yet in the view,
+     * or a call before onCreateView or after onDestroyView, is retried on the next lookup.
+     */
+    private fun findViewCached(id: Int): View? =
+        viewCache.getOrPut(id) { view?.findViewById(id) ?: return null }
+
+    private var adapter: IngredientList?=null
+    private var items = ArrayList<IngredientItem>()
+    companion object{
+        const val defaultIndex =0
+    }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        findViewCached(R.id.menuitemsRes).let { it as RecyclerView }.setHasFixedSize(true)
+        // Two columns, so items fill left to right, two per row.
+        findViewCached(R.id.menuitemsRes).let { it as RecyclerView }.layoutManager= GridLayoutManager(context,2)
+        // A fresh list on every view creation keeps the items from being added twice when the view
+        // is rebuilt.
+        items = ArrayList()
+        (activity as MainActivity).dimStars()
+        // Display order follows these calls, not the number in each key: jar11 comes before jar10,
+        // and jar21 comes before jar12.
+        SymbolListBuilder.addItem(items, "jar1", R.drawable.jarprotection, "https://i.ibb.co/2nB57rd/jarprotection.png")
+        SymbolListBuilder.addItem(items, "jar2", R.drawable.jarmoney, "https://i.ibb.co/BCm7WRf/jarmoney.png")
+        SymbolListBuilder.addItem(items, "jar3", R.drawable.jarfelicidad, "https://i.ibb.co/k8XvbJm/jarfelicidad.png")
+        SymbolListBuilder.addItem(items, "jar4", R.drawable.jarhealth, "https://i.ibb.co/L1LpK8P/jarhealth.png")
+        SymbolListBuilder.addItem(items, "jar5", R.drawable.jarsleep, "https://i.ibb.co/jkN9Yx2/jarsleep.png")
+        SymbolListBuilder.addItem(items, "jar6", R.drawable.jarselflove, "https://i.ibb.co/60qrcxb/jarselflove.png")
+        SymbolListBuilder.addItem(items, "jar7", R.drawable.jarlove, "https://i.ibb.co/SdYg5yZ/jarlove.png")
+        SymbolListBuilder.addItem(items, "jar8", R.drawable.jarcreatividad, "https://i.ibb.co/ZBRzyTn/jarcreatividad.png")
+        SymbolListBuilder.addItem(items, "jar9", R.drawable.jarmoodboost, "https://i.ibb.co/4fk8PXx/jarmoodboost.png")
+        SymbolListBuilder.addItem(items, "jar11", R.drawable.jaranxiety, "https://i.ibb.co/R20V2bf/jaranxiety.png")
+        SymbolListBuilder.addItem(items, "jar10", R.drawable.jarmoonwater, "https://i.ibb.co/6Y0vFqY/jarmoonwater.png")
+        SymbolListBuilder.addItem(items, "jar21", R.drawable.jarsunwater, "https://i.ibb.co/wghr6KT/jarsunwater.png")
+        SymbolListBuilder.addItem(items, "jar12", R.drawable.jarcourage, "https://i.ibb.co/2kS5F76/jarcourage.png")
+        SymbolListBuilder.addItem(items, "jar13", R.drawable.jarestabilidademocional, "https://i.ibb.co/N7S6xXq/jarestabilidademocional.png")
+        SymbolListBuilder.addItem(items, "jar14", R.drawable.jarconfianza, "https://i.ibb.co/dGtTCS1/jarconfianza.png")
+        SymbolListBuilder.addItem(items, "jar15", R.drawable.jarhomeprot, "https://i.ibb.co/F8TK2F4/jarhomeprot.png")
+        SymbolListBuilder.addItem(items, "jar16", R.drawable.jarnegatividad, "https://i.ibb.co/NKR9Cmh/jarnegatividad.png")
+        SymbolListBuilder.addItem(items, "jar17", R.drawable.jarsuerte, "https://i.ibb.co/NsMyf5L/jarsuerte.png")
+        SymbolListBuilder.addItem(items, "jar18", R.drawable.jarclaridad, "https://i.ibb.co/0Dc6hnn/jarclaridad.png")
+        SymbolListBuilder.addItem(items, "jar19", R.drawable.jartravel, "https://i.ibb.co/19zNWGN/jartravel.png")
+        items.add(IngredientItem("jar20",R.drawable.jarpsiquico,"https://i.ibb.co/BTYnzbn/jarpsiquico.png"))
+        // With no context, adapter stays null, the RecyclerView gets no adapter and c() is
+        // skipped.
+        adapter =  context?.let {
+            IngredientList(
+                it,
+                activity as MainActivity,
+                items,
+                requireView()
+            )
+        }
+        findViewCached(R.id.menuitemsRes).let { it as RecyclerView }.apply {
+            this.adapter = this@jars.adapter
+        }
+        adapter?.c()
+
+        val expl = getString(R.string.jarsexpl)
+        // Shows the first launchCount characters plus "...". Throws if launchCount is negative or
+        // longer than the string.
+        findViewCached(R.id.explanation)?.let { it as TextView }!!.text = expl.substring(0, MainActivity.launchCount) + "..."
+
+        var exp= n_2()
+        findViewCached(R.id.more).let { it as TextView }.setOnClickListener(ReadMoreListener(exp,this,expl,2))
+
+        (activity as MainActivity).addAnimToBtn(findViewCached(R.id.more)as TextView)
+    }
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_jars, container, false)
+    }
+    /**
+     * Cached views belong to the destroyed hierarchy; clearing forces fresh lookups in the next
+     * view.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewCache.clear()
+    }
+    /**
+     * Undoes the dimStars() call made in onViewCreated.
+     */
+    override fun onStop() {
+        super.onStop()
+        (activity as MainActivity).showStars()
+    }
+
+
+}
