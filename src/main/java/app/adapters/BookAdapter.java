@@ -3,6 +3,7 @@ package app.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -10,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import jalvovia.wicca.calendariowicca.MainActivity;
 import jalvovia.wicca.calendariowicca.R;
-import records.BookItem;
+import models.BookItem;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -39,7 +40,7 @@ public final class BookAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.libro_item, parent, false);
         return new ViewHolder(view);
     }

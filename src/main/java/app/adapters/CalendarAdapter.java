@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -12,21 +13,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.tasks.TaskRunnable;
 
-import e8.CalendarDay;
+import model.CalendarDay;
 
 import jalvovia.wicca.calendariowicca.MainActivity;
 import jalvovia.wicca.calendariowicca.R;
 
-import n7.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import z3.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
 /**
  * Binds one calendar_item per entry in days. Entries whose moonIndex is -1 render as blank cells.
  */
-public final class CalendarAdapter extends RecyclerView.e {
+public final class CalendarAdapter extends RecyclerView.Adapter {
     public MainActivity activity;
     public ArrayList<CalendarDay> days;
     public Context context;
@@ -39,15 +42,15 @@ public final class CalendarAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final RecyclerView.a0_2 e(RecyclerView parent) {
-        Checks.checkNotNullParameter(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(this.context).inflate(R.layout.calendar_item, parent, false);
-        Checks.checkNotNullExpressionValue(itemView, "view");
+        Intrinsics.checkNotNullExpressionValue(itemView, "view");
         return new CalendarViewHolder(itemView);
     }
 
     @Override
-    public final void d(RecyclerView.a0_2 holder2, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder2, int position) {
         CalendarViewHolder holder = (CalendarViewHolder) holder2;
         // Any exception during binding is swallowed, so the cell stays in whatever state it had
         // reached.
@@ -56,19 +59,19 @@ public final class CalendarAdapter extends RecyclerView.e {
             // space.
             if (days.get(position).moonIndex != -1) {
                 holder.item.setVisibility(View.VISIBLE);
-                com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.d(this.context);
+                RequestManager requestManager = Glide.with(this.context);
                 MainActivity mainActivity = this.activity;
                 String imageName = days.get(position).imageName;
-                Checks.checkNotNull(imageName);
+                Intrinsics.checkNotNull(imageName);
                 // The moon image is requested at 80 by 80 and the horoscope sign at 50 by 50.
-                requestManager.j(mainActivity.getDrawableId(imageName)).y(new ImageOptions().resize(80, 80)).D(holder.image);
-                com.bumptech.glide.l_2 requestManager2 = com.bumptech.glide.b_2.d(this.context);
+                requestManager.load(mainActivity.getDrawableId(imageName)).apply(new RequestOptions().override(80, 80)).into(holder.image);
+                RequestManager requestManager2 = Glide.with(this.context);
                 MainActivity mainActivity2 = this.activity;
                 String horoscopeName = days.get(position).horoscopeName;
-                Checks.checkNotNull(horoscopeName);
-                requestManager2.j(mainActivity2.getDrawableId(horoscopeName)).y(new ImageOptions().resize(50, 50)).D(holder.horoscope);
+                Intrinsics.checkNotNull(horoscopeName);
+                requestManager2.load(mainActivity2.getDrawableId(horoscopeName)).apply(new RequestOptions().override(50, 50)).into(holder.horoscope);
                 Long dayNumber = days.get(position).dayNumber;
-                Checks.checkNotNull(dayNumber);
+                Intrinsics.checkNotNull(dayNumber);
                 // dayNumber is zero-based, so the shown number adds 1. For example, 0 shows "1".
                 holder.number.setText(String.valueOf(dayNumber.longValue() + 1));
                 // The cell is hidden again after binding. The TaskRunnable with code 5 is handed
@@ -84,11 +87,11 @@ public final class CalendarAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.days.size();
     }
 
-    public static final class CalendarViewHolder extends RecyclerView.a0_2 {
+    public static final class CalendarViewHolder extends RecyclerView.ViewHolder {
         public ImageView horoscope;
         public ImageView image;
         public RelativeLayout item;
@@ -97,16 +100,16 @@ public final class CalendarAdapter extends RecyclerView.e {
         public CalendarViewHolder(View itemView) {
             super(itemView);
             View findViewById = itemView.findViewById(R.id.num);
-            Checks.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.num)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.num)");
             this.number = (TextView) findViewById;
             View findViewById2 = itemView.findViewById(R.id.image);
-            Checks.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.image)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.image)");
             this.image = (ImageView) findViewById2;
             View findViewById3 = itemView.findViewById(R.id.horoscope);
-            Checks.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.horoscope)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.horoscope)");
             this.horoscope = (ImageView) findViewById3;
             View findViewById4 = itemView.findViewById(R.id.item);
-            Checks.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.item)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.item)");
             this.item = (RelativeLayout) findViewById4;
         }
     }

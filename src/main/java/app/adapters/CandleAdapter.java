@@ -5,6 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CandleAdapter extends RecyclerView.Adapter {
 
-    public ArrayList<model.CandleItem> candles;
+    public ArrayList<models.ColorItem> candles;
     public Context context;
     public MainActivity activity;
     public final View headerView;
@@ -35,7 +36,7 @@ public final class CandleAdapter extends RecyclerView.Adapter {
     public static String currentTitle = "";
     public static int lastPosition = 0;
 
-    public CandleAdapter(Context context, MainActivity activity, ArrayList<model.CandleItem> candleData, View headerView) {
+    public CandleAdapter(Context context, MainActivity activity, ArrayList<models.ColorItem> candleData, View headerView) {
         this.context = context;
         this.activity = activity;
         this.candles = candleData;
@@ -44,7 +45,7 @@ public final class CandleAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder e(@NonNull RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.vela_item, parent, false);
         return new CandleViewHolder(view);
     }
@@ -54,12 +55,12 @@ public final class CandleAdapter extends RecyclerView.Adapter {
         CandleViewHolder viewHolder = (CandleViewHolder) holder;
         TextView textView = viewHolder.titleView;
         MainActivity mainActivity = activity;
-        String str = candles.get(position).nameKey;
+        String str = candles.get(position).titleKey;
         Intrinsics.checkNotNull(str);
         textView.setText(mainActivity.getStringResource(str));
         TextView textView2 = viewHolder.descriptionView;
         MainActivity mainActivity2 = activity;
-        String str2 = candles.get(position).nameKey;
+        String str2 = candles.get(position).titleKey;
         Intrinsics.checkNotNull(str2);
         // The description key is the name key plus "short"; for "red" the lookup uses "redshort".
         textView2.setText(mainActivity2.getStringResource(str2 + "short"));

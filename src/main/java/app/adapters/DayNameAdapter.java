@@ -3,20 +3,21 @@ package app.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import jalvovia.wicca.calendariowicca.R;
 
-import n7.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 /**
  * Shows one day-name string per row of dayname_item. The item count is the list size.
  */
-public final class DayNameAdapter extends RecyclerView.e {
+public final class DayNameAdapter extends RecyclerView.Adapter {
     public ArrayList<String> dayNames;
     public Context context;
 
@@ -27,32 +28,32 @@ public final class DayNameAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final RecyclerView.a0_2 e(RecyclerView parent) {
-        Checks.checkNotNullParameter(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(this.context).inflate(R.layout.dayname_item, parent, false);
-        Checks.checkNotNullExpressionValue(itemView, "view");
+        Intrinsics.checkNotNullExpressionValue(itemView, "view");
         return new DayNameViewHolder(itemView);
     }
 
     @Override
-    public final void d(RecyclerView.a0_2 holder2, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder2, int position) {
         DayNameViewHolder holder = (DayNameViewHolder) holder2;
         holder.label.setText(dayNames.get(position));
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.dayNames.size();
     }
 
-    public static final class DayNameViewHolder extends RecyclerView.a0_2 {
+    public static final class DayNameViewHolder extends RecyclerView.ViewHolder {
         public TextView label;
 
         public DayNameViewHolder(View itemView) {
             super(itemView);
             // The label reuses the id num, the same id CalendarViewHolder uses for its day number.
             View findViewById = itemView.findViewById(R.id.num);
-            Checks.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.num)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.num)");
             this.label = (TextView) findViewById;
         }
     }

@@ -26,19 +26,19 @@ class HechizoFavoriteClickListener(
         // A null favorite or name throws here rather than being treated as false.
         item.favorite = !adapter.items[position].favorite!!
         if (adapter.items[position].favorite!!) {
-            adapter.mainActivity.addString(adapter.items[position].name!!, "hechizo")
-            adapter.mainActivity.updateFavoriteView(holder.favoriteIcon, holder.favoriteButton, true)
+            adapter.activity.appendToList(adapter.items[position].title!!, "hechizo")
+            adapter.activity.animateHeart(holder.starSelAnimation, holder.starIcon, true)
         } else {
-            adapter.mainActivity.removeString(adapter.items[position].name!!, "hechizo")
-            adapter.mainActivity.updateFavoriteView(holder.favoriteIcon, holder.favoriteButton, false)
+            adapter.activity.removeFromStoredList(adapter.items[position].title!!, "hechizo")
+            adapter.activity.animateHeart(holder.starSelAnimation, holder.starIcon, false)
         }
     }
 }
 
 class AmuletoFavoriteClickListener(
-    private val adapter: AmuletoAdapter,
+    private val adapter: PicMenuAdapter,
     private val position: Int,
-    private val holder: AmuletoAdapter.ViewHolder
+    private val holder: PicMenuAdapter.ViewHolder
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val item = adapter.items[position]
@@ -46,29 +46,29 @@ class AmuletoFavoriteClickListener(
         if (adapter.items[position].favorite!!) {
             // Amulets are stored by id, not name. For example, id 3 is saved as "stone3" under
             // "amuleto_new".
-            adapter.mainActivity.addString("stone${adapter.items[position].id}", "amuleto_new")
-            adapter.mainActivity.updateFavoriteView(holder.favoriteIcon, holder.favoriteButton, true)
+            adapter.activity.appendToList("stone${adapter.items[position].id}", "amuleto_new")
+            adapter.activity.animateHeart(holder.starSelAnimation, holder.starIcon, true)
         } else {
-            adapter.mainActivity.removeString("stone${adapter.items[position].id}", "amuleto_new")
-            adapter.mainActivity.updateFavoriteView(holder.favoriteIcon, holder.favoriteButton, false)
+            adapter.activity.removeFromStoredList("stone${adapter.items[position].id}", "amuleto_new")
+            adapter.activity.animateHeart(holder.starSelAnimation, holder.starIcon, false)
         }
     }
 }
 
 class PlantaFavoriteClickListener(
-    private val adapter: PlantaAdapter,
+    private val adapter: PlantAdapter,
     private val position: Int,
-    private val holder: PlantaAdapter.ViewHolder
+    private val holder: PlantAdapter.ViewHolder
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val item = adapter.items[position]
         item.favorite = !adapter.items[position].favorite!!
         if (adapter.items[position].favorite!!) {
-            adapter.mainActivity.addString(adapter.items[position].name!!, "planta")
-            adapter.mainActivity.updateFavoriteView(holder.favoriteIcon, holder.favoriteButton, true)
+            adapter.activity.appendToList(adapter.items[position].name!!, "planta")
+            adapter.activity.animateHeart(holder.starSelAnimation, holder.starIcon, true)
         } else {
-            adapter.mainActivity.removeString(adapter.items[position].name!!, "planta")
-            adapter.mainActivity.updateFavoriteView(holder.favoriteIcon, holder.favoriteButton, false)
+            adapter.activity.removeFromStoredList(adapter.items[position].name!!, "planta")
+            adapter.activity.animateHeart(holder.starSelAnimation, holder.starIcon, false)
         }
     }
 }
@@ -106,11 +106,11 @@ class DestacadosClickListener(
                 // name saved twice adds two rows.
                 for (value in detacados) {
                     for (i in Jalvovia.spellItems!!.indices) {
-                        if (Jalvovia.spellItems!![i].name == value && (Jalvovia.spellItems!![i].category == Jalvovia.currentSection || Jalvovia.currentSection=="todo")) {
+                        if (Jalvovia.spellItems!![i].title == value && (Jalvovia.spellItems!![i].tipo == Jalvovia.currentSection || Jalvovia.currentSection=="todo")) {
                             // Favorite is re-read from storage so each shown row has the current
                             // star state.
                             Jalvovia.spellItems!![i].favorite = (menuFragment.activity as MainActivity).containsString(
-                                Jalvovia.spellItems!![i].name!!
+                                Jalvovia.spellItems!![i].title!!
                             )
                             found++
                             appData.add(Jalvovia.spellItems!![i])

@@ -3,6 +3,7 @@ package app.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import jalvovia.wicca.calendariowicca.MainActivity;
 import jalvovia.wicca.calendariowicca.R;
-import records.SpellItem;
+import models.SpellItem;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -40,7 +41,7 @@ public final class HechizoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.hechizo_item, parent, false);
         return new ViewHolder(view);
     }
@@ -59,8 +60,7 @@ public final class HechizoAdapter extends RecyclerView.Adapter {
             ((ViewHolder)holder).starSelAnimation.setVisibility(View.GONE);
         }
         // The star click gets the holder so the listener can change this row's animation directly.
-        // Kind 0 identifies this adapter to DestacadosClickListener.
-        DestacadosClickListener holderClickListener = new DestacadosClickListener(this, position, (ViewHolder)holder, 0);
+        HechizoFavoriteClickListener holderClickListener = new HechizoFavoriteClickListener(this, position, (ViewHolder)holder);
         ((ViewHolder)holder).starIcon.setOnClickListener(holderClickListener);
         // Unlike MainMenuAdapter, both branches set the cloud's visibility, so recycled rows are
         // always correct.

@@ -3,18 +3,22 @@ package app.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import jalvovia.wicca.calendariowicca.MainActivity;
 import jalvovia.wicca.calendariowicca.R;
 
-import n7.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import r6.IngredientItem;
+import models.IngredientItem;
 
 import java.util.ArrayList;
 
@@ -22,7 +26,7 @@ import java.util.ArrayList;
  * Lists IngredientItem entries as jar_item rows. A click, through ItemClickListener type 1, stores
  * the item in selectedSpell and navigates to explainedId.
  */
-public final class IngredientList extends RecyclerView.e {
+public final class IngredientList extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Static, so it keeps the last clicked item for the whole process. It is null until the first
      * click.
@@ -46,31 +50,31 @@ public final class IngredientList extends RecyclerView.e {
     }
 
     @Override
-    public final RecyclerView.a0_2 e(RecyclerView parent) {
-        Checks.checkNotNullParameter(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(this.context).inflate(R.layout.jar_item, parent, false);
-        Checks.checkNotNullExpressionValue(itemView, "view");
+        Intrinsics.checkNotNullExpressionValue(itemView, "view");
         return new JarViewHolder(itemView);
     }
 
     @Override
-    public final void d(RecyclerView.a0_2 holder2, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder2, int position) {
         JarViewHolder holder = (JarViewHolder) holder2;
         String titleKey = spells.get(position).titleKey;
-        Checks.checkNotNull(titleKey);
+        Intrinsics.checkNotNull(titleKey);
         holder.title.setText(this.activity.getStringResource(titleKey));
         // Same Glide request as SymbolAdapter: imageUrl is loaded into vela, with imageRes also
         // passed in.
-        com.bumptech.glide.b_2.d(this.context).k(spells.get(position).imageUrl).f().e(k3.CacheStrategy.DEFAULT).I().l(spells.get(position).imageRes).D(holder.vela);
+        Glide.with(this.context).load(spells.get(position).imageUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(spells.get(position).imageRes).into(holder.vela);
         holder.itemVela.setOnClickListener(new ItemClickListener(this, position, 1));
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.spells.size();
     }
 
-    public static final class JarViewHolder extends RecyclerView.a0_2 {
+    public static final class JarViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout itemVela;
         public TextView title;
         public ImageView vela;
@@ -78,13 +82,13 @@ public final class IngredientList extends RecyclerView.e {
         public JarViewHolder(View itemView) {
             super(itemView);
             View findViewById = itemView.findViewById(R.id.title);
-            Checks.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.title)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.title)");
             this.title = (TextView) findViewById;
             View findViewById2 = itemView.findViewById(R.id.vela);
-            Checks.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.vela)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.vela)");
             this.vela = (ImageView) findViewById2;
             View findViewById3 = itemView.findViewById(R.id.itemvela);
-            Checks.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.itemvela)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.itemvela)");
             this.itemVela = (LinearLayout) findViewById3;
         }
     }

@@ -3,6 +3,7 @@ package app.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ public final class LunarSpellAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.lunarspell_item, parent, false);
         return new ViewHolder(view);
     }
@@ -55,7 +56,7 @@ public final class LunarSpellAdapter extends RecyclerView.Adapter {
         // A null title or image id fails fast with a NullPointerException here, rather than
         // binding an empty row.
         TextView textView = (TextView) ((ViewHolder) holder).titleView;
-        String str = this.items.get(position).title;
+        String str = this.items.get(position).titleKey;
         Objects.requireNonNull(str);
         textView.setText(str);
         ImageView imageView = (ImageView) ((ViewHolder) holder).imageView;

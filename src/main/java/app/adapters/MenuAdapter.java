@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,9 +18,10 @@ import com.bumptech.glide.request.RequestOptions;
 
 import jalvovia.wicca.calendariowicca.MainActivity;
 import jalvovia.wicca.calendariowicca.R;
-import models.MenuItem2;
+import models.MenuItem;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Objects;
 
 /**
@@ -28,10 +30,10 @@ import java.util.Objects;
  */
 public final class MenuAdapter extends RecyclerView.Adapter {
     public Context context;
-    public ArrayList<MenuItem2> items;
+    public ArrayList<MenuItem> items;
     public MainActivity activity;
 
-    public MenuAdapter(Context context, MainActivity activity, ArrayList<MenuItem2> items) {
+    public MenuAdapter(Context context, MainActivity activity, ArrayList<MenuItem> items) {
         this.context = context;
         this.activity = activity;
         this.items = items;
@@ -43,7 +45,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.menu_item, parent, false);
         return new ViewHolder(view);
     }
@@ -61,7 +63,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 // The drawable name is the part of imageName before the first dot, so "moon.png"
                 // looks up "moon". If there is no match, id 0 makes getDrawable throw, and the
                 // catch switches to the URL.
-                int resourceId = this.context.getResources().getIdentifier((String) v7.h_2.O(imageName, new String[] {"\\."}).get(0), "drawable", this.context.getApplicationInfo().packageName);
+                int resourceId = this.context.getResources().getIdentifier((String) Arrays.asList(imageName.split("\\.")).get(0), "drawable", this.context.getApplicationInfo().packageName);
                 Drawable drawable = this.context.getResources().getDrawable(resourceId);
                 ((ViewHolder)holder).menuImageView.setImageDrawable(drawable);
             } catch (Exception e) {
@@ -71,11 +73,11 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 Objects.requireNonNull(str);
                 // Placeholder defimg is shown while loading, and the request is resized to 150x150
                 // pixels.
-                RequestBuilder itemTypeRequest = (RequestBuilder) requestManager.load(str).b();
-                itemTypeRequest = (RequestBuilder) itemTypeRequest.l(R.drawable.defimg);
-                RequestBuilder builder = (RequestBuilder) itemTypeRequest.g();
+                RequestBuilder itemTypeRequest = (RequestBuilder) requestManager.load(str);
+                itemTypeRequest = (RequestBuilder) itemTypeRequest.placeholder(R.drawable.defimg);
+                RequestBuilder builder = itemTypeRequest;
                 BaseRequestOptions diskCacheStrategy = builder.apply(new RequestOptions().override(150, 150));
-                builder = (RequestBuilder) diskCacheStrategy.set(u3.f_2.b, Boolean.TRUE);
+                builder = (RequestBuilder) diskCacheStrategy;
                 builder.into(((ViewHolder)holder).menuImageView);
             }
             ((ViewHolder)holder).menuImageView.setOnClickListener(new ItemClickListener(this, position, 7));

@@ -3,6 +3,7 @@ package app.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -20,7 +21,7 @@ import jalvovia.wicca.calendariowicca.R;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
-import model.MoonItem;
+import model.CalendarDay;
 
 /**
  * Binds each MoonItem to a moon_item row inside the carousel; rows are addressed by adapter
@@ -28,7 +29,7 @@ import model.MoonItem;
  */
 public final class MoonAdapter extends RecyclerView.Adapter {
 
-    public ArrayList<MoonItem> moons;
+    public ArrayList<CalendarDay> moons;
     public Context context;
     public MainActivity activity;
     public CarouselRecyclerview carousel;
@@ -38,7 +39,7 @@ public final class MoonAdapter extends RecyclerView.Adapter {
     static public int defaultPosition = 1;
 
 
-    public MoonAdapter(Context context, MainActivity activity, ArrayList<MoonItem> moonsData, CarouselRecyclerview carouselRecyclerview) {
+    public MoonAdapter(Context context, MainActivity activity, ArrayList<CalendarDay> moonsData, CarouselRecyclerview carouselRecyclerview) {
         this.context = context;
         this.activity = activity;
         this.moons = moonsData;
@@ -47,7 +48,7 @@ public final class MoonAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder e(@NonNull RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.moon_item, parent, false);
         return new MoonViewHolder(view);
     }
@@ -71,12 +72,12 @@ public final class MoonAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNull(str);
             String resourceString = mainActivity.getStringResource(str);
             textView.setText(resourceString);
-            String imageKey = moons.get(position).imageKey;
+            String imageKey = moons.get(position).imageName;
             Intrinsics.checkNotNull(imageKey);
             // Loads at a 200x200 override, which caps the decoded bitmap size whatever the source
             // drawable's size.
             Glide.with(context).load(activity.getDrawableId(imageKey)).apply(new RequestOptions().override(200, 200)).into(viewHolder.menuImage);
-            String drawableName = moons.get(position).horoscopeDrawable;
+            String drawableName = moons.get(position).horoscopeName;
             Intrinsics.checkNotNull(drawableName);
             // getIdentifier returns 0 for an unknown name, and getDrawable(0) then throws, which
             // the catch absorbs.

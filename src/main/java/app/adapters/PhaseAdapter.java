@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -16,10 +17,10 @@ import jalvovia.wicca.calendariowicca.MainActivity;
 import jalvovia.wicca.calendariowicca.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 import model.PhaseItem;
-import text.StringSearch;
 
 /**
  * Shows PhaseItem images in phase_item rows and fades each row's question area in with a
@@ -37,7 +38,7 @@ public final class PhaseAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder e(@NonNull RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.phase_item, parent, false);
         return new PhaseViewHolder(view);
     }
@@ -49,7 +50,7 @@ public final class PhaseAdapter extends RecyclerView.Adapter {
         String imageName = selectedItem.imageName;
         Intrinsics.checkNotNull(imageName);
         // The drawable is named after the image name without its extension
-        int resourceId = context.getResources().getIdentifier(((String) StringSearch.split(imageName, new String[]{"\\."}).get(0)), "drawable", context.getApplicationInfo().packageName);
+        int resourceId = context.getResources().getIdentifier(((String) Arrays.asList(imageName.split("\\.")).get(0)), "drawable", context.getApplicationInfo().packageName);
         viewHolder.imageView.setImageDrawable(context.getResources().getDrawable(resourceId));
         // Only a true flag shows the icon; false never hides it, so a recycled row can keep a
         // visible icon from an earlier item.

@@ -3,6 +3,7 @@ package app.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -17,13 +18,13 @@ import com.bumptech.glide.request.RequestOptions;
 
 import jalvovia.wicca.calendariowicca.MainActivity;
 import jalvovia.wicca.calendariowicca.R;
-import records.BookItem;
+import models.BookItem;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Grid adapter for books with a remote picture, a favourite star (DestacadosClickListener kind 1)
+ * Grid adapter for books with a remote picture, a favourite star (AmuletoFavoriteClickListener)
  * and row taps (ItemClickListener code 9).
  */
 public final class PicMenuAdapter extends RecyclerView.Adapter {
@@ -44,7 +45,7 @@ public final class PicMenuAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.pic_menu_item, parent, false);
         return new ViewHolder(view);
     }
@@ -62,7 +63,7 @@ public final class PicMenuAdapter extends RecyclerView.Adapter {
         } else {
             ((ViewHolder)holder).starSelAnimation.setVisibility(View.GONE);
         }
-        DestacadosClickListener holderClickListener = new DestacadosClickListener(this, position, (ViewHolder)holder, 1);
+        AmuletoFavoriteClickListener holderClickListener = new AmuletoFavoriteClickListener(this, position, (ViewHolder)holder);
         ((ViewHolder)holder).starIcon.setOnClickListener(holderClickListener);
         ((ViewHolder)holder).menuItemLayout.setOnClickListener(new ItemClickListener(this, position, 9));
         // Each bind starts a new Glide request into typeIcon, which replaces any request still
@@ -71,11 +72,10 @@ public final class PicMenuAdapter extends RecyclerView.Adapter {
         RequestManager requestManager = Glide.with(this.context);
         // A null imageUrl is passed to Glide unchecked.
         String imageUrl = this.items.get(position).imageUrl;
-        RequestBuilder itemTypeRequest = (RequestBuilder) requestManager.load(imageUrl).b();
-        itemTypeRequest = (RequestBuilder) itemTypeRequest.I();
+        RequestBuilder itemTypeRequest = requestManager.load(imageUrl);
         RequestBuilder builder = (RequestBuilder) itemTypeRequest.apply((new RequestOptions())
                         .override(200, 200)
-        ).l(R.drawable.defaultstone);
+        ).placeholder(R.drawable.defaultstone);
 
         builder.into(((ViewHolder)holder).typeIcon);
     }

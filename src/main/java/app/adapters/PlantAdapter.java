@@ -3,6 +3,7 @@ package app.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -18,14 +19,14 @@ import com.bumptech.glide.request.RequestOptions;
 
 import jalvovia.wicca.calendariowicca.MainActivity;
 import jalvovia.wicca.calendariowicca.R;
-import records.BookItem;
+import models.BookItem;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 /**
  * Adapter for plant entries. It matches PicMenuAdapter except for its layout, the title id, a
- * 230x230 image with the def placeholder, and listener codes 2 and 10.
+ * 230x230 image with the def placeholder, and its listeners (PlantaFavoriteClickListener, code 10).
  */
 public final class PlantAdapter extends RecyclerView.Adapter {
     public Context context;
@@ -45,7 +46,7 @@ public final class PlantAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder e(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.plant_item, parent, false);
         return new ViewHolder(view);
     }
@@ -63,8 +64,7 @@ public final class PlantAdapter extends RecyclerView.Adapter {
         } else {
             ((ViewHolder)holder).starSelAnimation.setVisibility(View.GONE);
         }
-        // Kind 2 tells DestacadosClickListener that the row comes from this adapter.
-        DestacadosClickListener holderClickListener = new DestacadosClickListener(this, position, (ViewHolder)holder, 2);
+        PlantaFavoriteClickListener holderClickListener = new PlantaFavoriteClickListener(this, position, (ViewHolder)holder);
         ((ViewHolder)holder).starIcon.setOnClickListener(holderClickListener);
         ((ViewHolder)holder).menuItemLayout.setOnClickListener(new ItemClickListener(this, position, 10));
 
@@ -72,10 +72,8 @@ public final class PlantAdapter extends RecyclerView.Adapter {
         // from an earlier row does not show once this request takes over.
         RequestManager requestManager = Glide.with(this.context);
         RequestBuilder url = requestManager.load(this.items.get(position).imageUrl);
-        RequestBuilder itemTypeRequest = (RequestBuilder) url.b();
-        itemTypeRequest = (RequestBuilder) itemTypeRequest.I();
         BaseRequestOptions options = (new RequestOptions()).override(230, 230);
-        RequestBuilder builder = (RequestBuilder) itemTypeRequest.apply(options).l(R.drawable.def);
+        RequestBuilder builder = (RequestBuilder) url.apply(options).placeholder(R.drawable.def);
         builder.into(((ViewHolder)holder).typeIcon);
     }
 

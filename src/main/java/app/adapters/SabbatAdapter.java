@@ -3,6 +3,7 @@ package app.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -24,16 +25,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SabbatAdapter extends RecyclerView.Adapter {
 
-    public ArrayList<model.FestivalItem> sabbats;
+    public ArrayList<models.FestivalItem> sabbats;
     public Context context;
     public final View headerView;
     /**
      * Static, so it is shared by every SabbatAdapter and outlives any single instance.
      */
-    static public model.FestivalItem sabbatItem;
+    static public models.FestivalItem sabbatItem;
 
 
-    public SabbatAdapter(Context context, MainActivity activity, ArrayList<model.FestivalItem> sabbatData, View header) {
+    public SabbatAdapter(Context context, MainActivity activity, ArrayList<models.FestivalItem> sabbatData, View header) {
         this.context = context;
         this.sabbats = sabbatData;
         this.headerView = header;
@@ -41,7 +42,7 @@ public final class SabbatAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder e(@NonNull RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.sabbat_item, parent, false);
         return new SabbatAdapter.SabbatViewHolder(view);
     }
@@ -87,8 +88,8 @@ public final class SabbatAdapter extends RecyclerView.Adapter {
             textView2.setText(sb2.toString());
         }
         ImageView imageView = viewHolder.symbolView;
-        Integer num3 = sabbats.get(position).symbolRes;
-        // symbolRes must be set; a null throws here, and with no catch it propagates out of bind.
+        Integer num3 = sabbats.get(position).iconRes;
+        // iconRes must be set; a null throws here, and with no catch it propagates out of bind.
         Intrinsics.checkNotNull(num3);
         imageView.setImageResource(num3.intValue());
         // The position is fixed when the listener is created, so a click after data shifts without

@@ -3,18 +3,22 @@ package app.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import jalvovia.wicca.calendariowicca.MainActivity;
 import jalvovia.wicca.calendariowicca.R;
 
-import n7.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import r6.IngredientItem;
+import models.IngredientItem;
 
 import java.util.ArrayList;
 
@@ -22,7 +26,7 @@ import java.util.ArrayList;
  * Static fields hold the last clicked item's title key, image resource and image URL. The view and
  * navId set where a click navigates.
  */
-public final class SymbolAdapter extends RecyclerView.e {
+public final class SymbolAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * The statics are shared by every instance and last for the whole process. Until the first
      * click they hold 0 and empty strings.
@@ -46,36 +50,36 @@ public final class SymbolAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final RecyclerView.a0_2 e(RecyclerView parent) {
-        Checks.checkNotNullParameter(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(this.context).inflate(R.layout.altar_item, parent, false);
-        Checks.checkNotNullExpressionValue(itemView, "view");
+        Intrinsics.checkNotNullExpressionValue(itemView, "view");
         return new AltarViewHolder(itemView);
     }
     @Override
-    public final void d(RecyclerView.a0_2 holder2, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder2, int position) {
         AltarViewHolder holder = (AltarViewHolder) holder2;
         String titleKey = items.get(position).titleKey;
-        Checks.checkNotNull(titleKey);
+        Intrinsics.checkNotNull(titleKey);
         holder.title.setText(this.activity.getStringResource(titleKey));
         // The explanation also comes from titleKey, with "expl" appended. For example, "sun" looks
         // up "sunexpl".
         String explanationKey = items.get(position).titleKey;
-        Checks.checkNotNull(explanationKey);
+        Intrinsics.checkNotNull(explanationKey);
         holder.explanation.setText(this.activity.getStringResource(explanationKey + "expl"));
         // Loads imageUrl through Glide into the vela view, with imageRes also passed into the
         // request.
-        com.bumptech.glide.b_2.d(this.context).k(items.get(position).imageUrl).f().e(k3.CacheStrategy.DEFAULT).I().l(items.get(position).imageRes).D(holder.vela);
+        Glide.with(this.context).load(items.get(position).imageUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(items.get(position).imageRes).into(holder.vela);
         // The click is handled by branch 0 of ItemClickListener.
         holder.itemVela.setOnClickListener(new ItemClickListener(this, position, 0));
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
-    public static final class AltarViewHolder extends RecyclerView.a0_2 {
+    public static final class AltarViewHolder extends RecyclerView.ViewHolder {
         public TextView explanation;
         public RelativeLayout itemVela;
         public TextView title;
@@ -83,16 +87,16 @@ public final class SymbolAdapter extends RecyclerView.e {
         public AltarViewHolder(View itemView) {
             super(itemView);
             View findViewById = itemView.findViewById(R.id.title);
-            Checks.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.title)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.title)");
             this.title = (TextView) findViewById;
             View findViewById2 = itemView.findViewById(R.id.explanation);
-            Checks.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.explanation)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.explanation)");
             this.explanation = (TextView) findViewById2;
             View findViewById3 = itemView.findViewById(R.id.vela);
-            Checks.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.vela)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.vela)");
             this.vela = (ImageView) findViewById3;
             View findViewById4 = itemView.findViewById(R.id.itemvela);
-            Checks.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.itemvela)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.itemvela)");
             this.itemVela = (RelativeLayout) findViewById4;
         }
     }

@@ -1,7 +1,5 @@
 package app.collect;
 
-import text.StringUtils;
-
 import java.util.Iterator;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -160,7 +158,7 @@ public class SafeIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
     @Override
     public final String toString() {
         // Produces, for example, "[a=1, b=2]".
-        StringBuilder builder = StringUtils.newBuilder("[");
+        StringBuilder builder = new StringBuilder("[");
         Iterator<Map.Entry<K, V>> iterator = iterator();
         while (iterator.hasNext()) {
             builder.append(iterator.next().toString());

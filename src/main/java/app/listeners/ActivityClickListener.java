@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.victor.loading.rotate.RotateLoading;
 
+import jalvovia.wicca.calendariowicca.InterstitialContentCallback;
 import jalvovia.wicca.calendariowicca.MainActivity;
 import jalvovia.wicca.calendariowicca.R;
 
@@ -109,7 +110,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 MainActivity host = activity;
                 InterstitialAd interstitialAd = host.interstitialAd2;
                 if (interstitialAd != null) {
-                    interstitialAd.setFullScreenContentCallback(new MainActivity.InterstitialContentCallback(host));
+                    interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(host));
                     if (!MainActivity.adsDisabled) {
                         try {
                             InterstitialAd interstitialAd2 = host.interstitialAd2;

@@ -37,7 +37,7 @@ public final class BlurBackgroundTask implements Runnable {
         float scale = this.scale;
 
         try {
-            Bitmap originalImageBitmap = BlurView.getBitmapFromView(blurView2, view);
+            Bitmap originalImageBitmap = BlurView.captureView(blurView2, view);
             // A single pass blurs at most 25, so larger radii are applied in several passes
             int factor = (int) (radius / 25.0f);
             // A radius of 0 skips the loop and makes one call with radius 0.
@@ -46,16 +46,16 @@ public final class BlurBackgroundTask implements Runnable {
                 while (i < factor) {
                     i++;
                     Intrinsics.checkNotNull(originalImageBitmap);
-                    originalImageBitmap = BlurView.blurBitmap(activity, originalImageBitmap, 25.0f, scale);
+                    originalImageBitmap = BlurView.blur(activity, originalImageBitmap, 25.0f, scale);
                 }
                 float excess = radius % 25.0f;
                 if (excess > 0.0f) {
                     Intrinsics.checkNotNull(originalImageBitmap);
-                    originalImageBitmap = BlurView.blurBitmap(activity, originalImageBitmap, excess, scale);
+                    originalImageBitmap = BlurView.blur(activity, originalImageBitmap, excess, scale);
                 }
             } else {
                 Intrinsics.checkNotNull(originalImageBitmap);
-                originalImageBitmap = BlurView.blurBitmap(activity, originalImageBitmap, radius, scale);
+                originalImageBitmap = BlurView.blur(activity, originalImageBitmap, radius, scale);
             }
 
             // Any failure in capture, blur or setBackground is swallowed, and the background stays

@@ -14,7 +14,7 @@ import jalvovia.wicca.calendariowicca.Herbologia
 import jalvovia.wicca.calendariowicca.MainActivity
 import jalvovia.wicca.calendariowicca.R
 import jalvovia.wicca.calendariowicca.libro
-import jalvovia.wicca.calendariowicca.ErrorWatcher
+import jalvovia.wicca.calendariowicca.libro.ErrorWatcher
 import jalvovia.wicca.calendariowicca.menu_jalvovia
 import jalvovia.wicca.calendariowicca.rueda
 

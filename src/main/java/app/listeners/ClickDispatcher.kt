@@ -20,7 +20,7 @@ import app.adapters.PicMenuAdapter
 import app.adapters.PlantAdapter
 import app.adapters.SymbolAdapter
 import app.meditation.adapters.RunaAdapter
-import app.models.BookItem
+import models.BookItem
 import jalvovia.wicca.calendariowicca.AltarExplained
 import jalvovia.wicca.calendariowicca.AmuletoRes
 import jalvovia.wicca.calendariowicca.Amuletos
@@ -71,9 +71,9 @@ class ClickDispatcher(
                 if (!control.element) {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.stop)
                     (fragment.activity as MainActivity).speakText(
-                        (fragment.activity as MainActivity).getStringResource(SymbolAdapter.currentSymbol) + ". " +
-                            (fragment.activity as MainActivity).getStringResource(SymbolAdapter.currentSymbol + "expl") + ". " +
-                            (fragment.activity as MainActivity).getStringResource(SymbolAdapter.currentSymbol + "desc")
+                        (fragment.activity as MainActivity).getStringResource(SymbolAdapter.selectedTitle) + ". " +
+                            (fragment.activity as MainActivity).getStringResource(SymbolAdapter.selectedTitle + "expl") + ". " +
+                            (fragment.activity as MainActivity).getStringResource(SymbolAdapter.selectedTitle + "desc")
                     )
                 } else {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.audio)
@@ -86,7 +86,7 @@ class ClickDispatcher(
             1 -> {
                 val control = this.target as BooleanRef
                 val fragment = this.owner as AmuletoRes
-                val previousIndex = AmuletoRes.defaultIndex
+                val previousIndex = AmuletoRes.initialIndex
 
                 if (!control.element) {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.stop)
@@ -145,7 +145,7 @@ class ClickDispatcher(
                                     if (("stone" + Amuletos.cachedAmuletos!!.get(index).id) == savedText) {
                                         // The featured mark is read back from storage rather than
                                         // set to true, so the item's flag follows what is stored.
-                                        Amuletos.cachedAmuletos!!.get(index).featured = (fragment.activity as MainActivity).containsString("stone" + Amuletos.cachedAmuletos!!.get(index).id)
+                                        Amuletos.cachedAmuletos!!.get(index).favorite = (fragment.activity as MainActivity).containsString("stone" + Amuletos.cachedAmuletos!!.get(index).id)
                                         selectedCount++
                                         amuletsList.add(Amuletos.cachedAmuletos!!.get(index))
                                         break
@@ -191,7 +191,7 @@ class ClickDispatcher(
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.stop)
                     (fragment.activity as MainActivity).speakText(
                         HechizoAdapter.defaultImage!!.title!! + ". " +
-                            Html.fromHtml((fragment.activity as MainActivity).getStringResource(HechizoAdapter.defaultImage!!.textKey!!))
+                            Html.fromHtml((fragment.activity as MainActivity).getStringResource(HechizoAdapter.defaultImage!!.description!!))
                     )
                 } else {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.audio)
@@ -234,7 +234,7 @@ class ClickDispatcher(
                                     // The key is force-unwrapped here, but only after it has
                                     // equalled a non-null saved string, so it is not null at this
                                     // point.
-                                    Herbologia.cachedPlants!!.get(index).featured = (fragment.activity as MainActivity).containsString(Herbologia.cachedPlants!!.get(index).key!!)
+                                    Herbologia.cachedPlants!!.get(index).favorite = (fragment.activity as MainActivity).containsString(Herbologia.cachedPlants!!.get(index).key!!)
                                     selectedCount++
                                     amuletsList.add(Herbologia.cachedPlants!!.get(index))
                                     break
@@ -293,10 +293,10 @@ class ClickDispatcher(
                 if (!control.element) {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.stop)
                     (fragment.activity as MainActivity).speakText(
-                        (fragment.activity as MainActivity).getStringResource(IngredientList.selectedJar!!.key!!) + ". " +
-                            (fragment.activity as MainActivity).getStringResource(IngredientList.selectedJar!!.key + "desc") + ". " +
+                        (fragment.activity as MainActivity).getStringResource(IngredientList.selectedSpell!!.titleKey) + ". " +
+                            (fragment.activity as MainActivity).getStringResource(IngredientList.selectedSpell!!.titleKey + "desc") + ". " +
                             fragment.getString(R.string.ingredientes) + ". " +
-                            (fragment.activity as MainActivity).getStringResource(IngredientList.selectedJar!!.key + "ing").replace("-", ". ")
+                            (fragment.activity as MainActivity).getStringResource(IngredientList.selectedSpell!!.titleKey + "ing").replace("-", ". ")
                     )
                 } else {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.audio)
@@ -371,7 +371,7 @@ class ClickDispatcher(
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.stop)
                     (fragment.activity as MainActivity).speakText(
                         LunarSpellListAdapter.defaultImage!!.title + ". " +
-                            (fragment.activity as MainActivity).getStringResource("lunarspell" + LunarSpellListAdapter.defaultImage!!.id!!)
+                            (fragment.activity as MainActivity).getStringResource("lunarspell" + LunarSpellListAdapter.defaultImage!!.key!!)
                     )
                 } else {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.audio)
@@ -404,9 +404,9 @@ class ClickDispatcher(
                 if (!control.element) {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.stop)
                     (fragment.activity as MainActivity).speakText(
-                        (fragment.activity as MainActivity).getStringResource(SymbolAdapter.currentSymbol) + ". " +
-                            (fragment.activity as MainActivity).getStringResource(SymbolAdapter.currentSymbol + "expl") + ". " +
-                            (fragment.activity as MainActivity).getStringResource(SymbolAdapter.currentSymbol + "desc")
+                        (fragment.activity as MainActivity).getStringResource(SymbolAdapter.selectedTitle) + ". " +
+                            (fragment.activity as MainActivity).getStringResource(SymbolAdapter.selectedTitle + "expl") + ". " +
+                            (fragment.activity as MainActivity).getStringResource(SymbolAdapter.selectedTitle + "desc")
                     )
                 } else {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.audio)

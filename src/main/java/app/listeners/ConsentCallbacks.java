@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.consent_sdk.zzc;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 import com.victor.loading.rotate.RotateLoading;
 
 import jalvovia.wicca.calendariowicca.MainActivity;
-import jalvovia.wicca.calendariowicca.MainActivity.ConsentFailureListener;
-import jalvovia.wicca.calendariowicca.MainActivity.ConsentLoadListener;
+import jalvovia.wicca.calendariowicca.ConsentFailureListener;
+import jalvovia.wicca.calendariowicca.ConsentLoadListener;
 import jalvovia.wicca.calendariowicca.R;
 
 import java.util.Locale;
@@ -84,12 +84,11 @@ public final class ConsentCallbacks implements ConsentInformation.OnConsentInfoU
                     if (fOptionsMenu != null) {
                         fOptionsMenu.setVisible(true);
                     }
-                    zzc consentSdk = zzc.zza(mainActivity);
-                    ConsentLoadListener consentLoadListener = new MainActivity.ConsentLoadListener(mainActivity, language, fOptionsMenu);
+                    ConsentLoadListener consentLoadListener = new ConsentLoadListener(mainActivity, language, fOptionsMenu);
                     ConsentFailureListener consentFailureListener = new ConsentFailureListener(mainActivity);
                     // The language and menu item are handed on so the load listener can act on
                     // them once the form is ready.
-                    consentSdk.zzc().zzb(consentLoadListener, consentFailureListener);
+                    UserMessagingPlatform.loadConsentForm(mainActivity, consentLoadListener, consentFailureListener);
                     return;
                 }
                 // Loading is reset before the panel is hidden so no spinner stays active behind

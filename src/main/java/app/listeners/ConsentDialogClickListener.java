@@ -3,11 +3,12 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.view.MenuItem;
 
-import com.google.android.gms.internal.consent_sdk.zzc;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 
+import jalvovia.wicca.calendariowicca.ConsentDismissListener;
 import jalvovia.wicca.calendariowicca.MainActivity;
 
 /**
@@ -44,7 +45,7 @@ public final class ConsentDialogClickListener implements DialogInterface.OnClick
                 MainActivity mainActivity = this.activity;
                 // The dialog is dismissed after the form is shown, so the form is never shown
                 // without a dismiss listener attached.
-                consentForm.show(mainActivity, new MainActivity.ConsentLoadListener.ConsentDismissListener(mainActivity));
+                consentForm.show(mainActivity, new ConsentDismissListener(mainActivity));
                 dialogInterface.dismiss();
                 return;
             default:
@@ -58,10 +59,9 @@ public final class ConsentDialogClickListener implements DialogInterface.OnClick
                 }
                 ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder();
                 // Sets the builder flag that the request parameters are built from.
-                builder.a = true;
-                ConsentRequestParameters params = new ConsentRequestParameters(builder);
-                zzc consentSdk = zzc.zza(mainActivity2);
-                ConsentInformation consentInformation = consentSdk.zzb();
+                builder.setTagForUnderAgeOfConsent(true);
+                ConsentRequestParameters params = builder.build();
+                ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(mainActivity2);
                 // The activity's stored consent information is replaced so later checks read the
                 // new instance.
                 mainActivity2.adManager = consentInformation;

@@ -4,12 +4,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 import com.victor.loading.rotate.RotateLoading;
 
 import jalvovia.wicca.calendariowicca.MainActivity;
 import jalvovia.wicca.calendariowicca.R;
+import kotlin.Unit;
 
-public final class ConsentLoadCallback implements a6.b_2.a_2 {
+public final class ConsentLoadCallback implements ConsentForm.OnConsentFormDismissedListener {
     public final MainActivity activity;
 
     public ConsentLoadCallback(MainActivity host) {
@@ -17,8 +20,8 @@ public final class ConsentLoadCallback implements a6.b_2.a_2 {
     }
 
     @Override
-    final public void a(a6.e error) {
-        d7.e result;
+    final public void onConsentFormDismissed(FormError error) {
+        Unit result;
         MainActivity host = activity;
         if (error != null) {
             if (((RelativeLayout) host.findCachedView(R.id.consentPanel)).getVisibility() == 0) {
@@ -27,7 +30,7 @@ public final class ConsentLoadCallback implements a6.b_2.a_2 {
                 ((LinearLayout) host.findCachedView(R.id.acceptAdsButton)).setAlpha(1.0f);
             }
             Toast.makeText(host, "Error", 0).show();
-            result = d7.e.a;
+            result = Unit.INSTANCE;
         } else {
             result = null;
         }

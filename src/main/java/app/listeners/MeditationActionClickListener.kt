@@ -64,12 +64,12 @@ class MeditationActionClickListener(val meditation: Meditation, val mode: kotlin
                 meditation.requireView().findViewById<RelativeLayout>(R.id.tutorial2).visibility = android.view.View.VISIBLE
                 // Moves from tutorial step 1 to 2 and loads the next tutorial image with its own
                 // completion callback.
-                Glide.with(meditation.requireContext()).load(R.drawable.tuto1).E(TutorialImageOneCallback(meditation)).H()
+                Glide.with(meditation.requireContext()).load(R.drawable.tuto1).into(TutorialImageOneCallback(meditation))
             }
             4 -> {
                 meditation.requireView().findViewById<RelativeLayout>(R.id.tutorial2).visibility = android.view.View.GONE
                 meditation.requireView().findViewById<RelativeLayout>(R.id.tutorial3).visibility = android.view.View.VISIBLE
-                Glide.with(meditation.requireContext()).load(R.drawable.tuto2).E(TutorialImageTwoCallback(meditation)).H()
+                Glide.with(meditation.requireContext()).load(R.drawable.tuto2).into(TutorialImageTwoCallback(meditation))
             }
             // The last tutorial step loads the sounds, then saves "tuto" = 1 so the tutorial can
             // be marked as seen.

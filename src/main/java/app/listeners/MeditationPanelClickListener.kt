@@ -59,9 +59,9 @@ class MeditationPanelClickListener private constructor(val mode: Int, val medita
                     meditation.requireView().findViewById<RecyclerView>(R.id.menuMusic).setHasFixedSize(true)
                     meditation.requireView().findViewById<RecyclerView>(R.id.menuMusic).layoutManager = GridLayoutManager(meditation.requireContext(), 2)
                     // Throws if musicSounds is still null on first open; the adapter is kept on
-                    // the fragment as musicAdapter.
-                    meditation.musicAdapter = meditation.requireContext()?.let { SoundAdapter(it, meditation.activity as MainActivity, meditation.musicSounds!!, meditation.onMusicPicked, meditation.onMusicVolumeChanged) }
-                    meditation.requireView().findViewById<RecyclerView>(R.id.menuMusic).setAdapter(meditation.musicAdapter)
+                    // the fragment as adapter, which onSongToggled updates.
+                    meditation.adapter = meditation.requireContext()?.let { SoundAdapter(it, meditation.activity as MainActivity, meditation.musicSounds!!, meditation.volumeListener, meditation.onSongToggled) }
+                    meditation.requireView().findViewById<RecyclerView>(R.id.menuMusic).setAdapter(meditation.adapter)
                 }
 
                 meditation.requireView().findViewById<RelativeLayout>(R.id.musicpan).visibility = android.view.View.VISIBLE
@@ -71,7 +71,7 @@ class MeditationPanelClickListener private constructor(val mode: Int, val medita
                 // Registered after every open, so the music panel's hider is always the pending
                 // callback while this panel is showing; mode 7 of MeditationActionClickListener
                 // clears it again.
-                Meditation.pendingCallback = Meditation.MusicPanelHider(meditation)
+                Meditation.pendingCallback = Meditation.PanelHiderAlt(meditation)
             }
         }
     }

@@ -40,7 +40,7 @@ public final class MoonClickListener implements View.OnClickListener {
                 Moon moon = this.moon;
                 ((BlurView) moon.findCachedView(R.id.timep)).setVisibility(4);
                 ((TimePicker) moon.findCachedView(R.id.timepicker)).setIs24HourView(Boolean.valueOf(DateFormat.is24HourFormat(moon.requireContext())));
-                new Thread(new TaskRunnable(moon, 0)).start();
+                new Thread(new MoonTaskRunnable(moon, 0)).start();
                 return;
             case 1:
                 Moon moon2 = this.moon;

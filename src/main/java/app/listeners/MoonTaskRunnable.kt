@@ -24,7 +24,7 @@ class MoonTaskRunnable(val moon: Moon, val mode: Int) : Runnable {
                 // is set again elsewhere.
                 if (moon.carouselEnabled) {
                     moon.carouselEnabled = false
-                    moon.requireView().findViewById<CarouselRecyclerview>(R.id.carouselRecyclerview).a0(MoonAdapter.defaultPosition)
+                    moon.requireView().findViewById<CarouselRecyclerview>(R.id.carouselRecyclerview).scrollToPosition(MoonAdapter.defaultPosition)
                 }
             }
             2 -> {
@@ -42,11 +42,11 @@ class MoonTaskRunnable(val moon: Moon, val mode: Int) : Runnable {
             }
             // Mode 2 is posted to the view rather than run directly, so the picker animates only
             // after the blur setup has been queued on the view.
-            0 -> moon.requireView().findViewById<BlurView>(R.id.timep).setupBlur(moon.requireActivity(), moon.requireView().findViewById<BlurView>(R.id.timep), 4.0f, MainActivity.animEndValue)
+            0 -> moon.requireView().findViewById<BlurView>(R.id.timep).postBlur(moon.requireActivity(), moon.requireView().findViewById<BlurView>(R.id.timep), 4.0f, MainActivity.animEndValue)
                     .also { moon.requireView().findViewById<BlurView>(R.id.timep).post(MoonTaskRunnable(moon, 2)) }
             else -> {
                 moon.requireView().findViewById<BlurView>(R.id.timep).visibility = android.view.View.GONE
-                moon.requireView().findViewById<CarouselRecyclerview>(R.id.carouselRecyclerview).a0(MoonAdapter.defaultPosition)
+                moon.requireView().findViewById<CarouselRecyclerview>(R.id.carouselRecyclerview).scrollToPosition(MoonAdapter.defaultPosition)
             }
         }
     }

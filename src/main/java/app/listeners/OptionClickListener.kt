@@ -11,7 +11,7 @@ import jalvovia.wicca.calendariowicca.lista
  * 4 and any other value hide a promo card and store 1F under that card's key to record the
  * dismissal.
  */
-class OptionClickListener(private val mode: Int, private val owner: lista) : View.OnClickListener {
+class OptionClickListener(private val owner: lista, private val mode: Int) : View.OnClickListener {
   override fun onClick(v: View?) {
       when (mode) {
         0 -> {

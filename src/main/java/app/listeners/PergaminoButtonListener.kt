@@ -23,18 +23,14 @@ class PergaminoButtonListener(
     private val owner: libro,
     private val fadeout: Ref.ObjectRef<*>
 ) : View.OnClickListener {
+    // The form ClearClickListener builds: (owner, fadeout animation, mode)
+    constructor(owner: libro, fadeout: Animation, mode: Int) : this(mode, owner, Ref.ObjectRef<Animation>().also { it.element = fadeout })
+
     override fun onClick(v: View) {
         when (mode) {
             0 -> {
                 // cancel
                 owner.requireView().findViewById<TextView>(R.id.error).visibility = View.INVISIBLE
-                val activity = owner.activity as MainActivity
-                val tActionBar = activity.x()!! as f.y_2
-
-                if (tActionBar.q) {
-                    tActionBar.q = false
-                    tActionBar.g(false)
-                }
                 owner.requireView().findViewById<RecyclerView>(R.id.menuitemsRes).visibility = View.VISIBLE
 
                 owner.requireView().findViewById<RelativeLayout>(R.id.pergaminocontainer)
@@ -60,13 +56,6 @@ class PergaminoButtonListener(
                     owner.requireView().findViewById<TextView>(R.id.error).visibility = View.VISIBLE
                 } else {
                     owner.requireView().findViewById<TextView>(R.id.error).visibility = View.INVISIBLE
-                    val activity = owner.activity as MainActivity
-                    val tActionBar = activity.x()!! as f.y_2
-
-                    if (tActionBar.q) {
-                        tActionBar.q = false
-                        tActionBar.g(false)
-                    }
                     owner.requireView().findViewById<RecyclerView>(R.id.menuitemsRes).visibility = View.VISIBLE
                     owner.requireView().findViewById<RelativeLayout>(R.id.pergaminocontainer)
                         .startAnimation((fadeout.element as Animation?))
@@ -86,7 +75,7 @@ class PergaminoButtonListener(
                     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(view.windowToken, 0)
 
-                    (owner.activity as MainActivity).idList!!.clear()
+                    (owner.activity as MainActivity).favoriteIds.clear()
                     // The new id is one past the last stored id, or 0 when the category has none.
                     // For example, ids [0, 1, 4] give 5. This relies on the list's last element
                     // being its largest.

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import app.adapters.BookAdapter
-import app.utils.IntListCodec
 import jalvovia.wicca.calendariowicca.MainActivity
 import jalvovia.wicca.calendariowicca.PergaminoRes
 import jalvovia.wicca.calendariowicca.R
@@ -149,7 +148,7 @@ class PergaminoClickListener(private val pergamino: PergaminoRes, private val ac
                             BookAdapter.defaultImage!!.title = container.findViewById<EditText>(R.id.titlepergamino).text.toString()
                             BookAdapter.defaultImage!!.content = container.findViewById<EditText>(R.id.bodymessage).text.toString()
                             val mAct2: MainActivity = activity as MainActivity
-                            mAct2!!.saveBook(BookAdapter.defaultImage!!.id!!, container.findViewById<EditText>(R.id.titlepergamino).text.toString(),
+                            mAct2!!.saveBook(BookAdapter.defaultImage!!.resId!!, container.findViewById<EditText>(R.id.titlepergamino).text.toString(),
                                 container.findViewById<EditText>(R.id.bodymessage).text.toString())
                         }
                     }
@@ -186,7 +185,7 @@ class PergaminoClickListener(private val pergamino: PergaminoRes, private val ac
 
                     // Throws if there is no current item or it has no id, before the saved list is
                     // changed.
-                    val idConverter: Int = BookAdapter.defaultImage!!.id!!
+                    val idConverter: Int = BookAdapter.defaultImage!!.resId!!
                     // Drop the current scroll's id from the saved book list
                     if(currentIds.isNotEmpty()){
                         // The range is fixed when the loop starts, so the break after removing is
@@ -205,7 +204,8 @@ class PergaminoClickListener(private val pergamino: PergaminoRes, private val ac
                         // list is empty, nothing is written.
                         val sharedPref = mAct.getSharedPreferences("PREFERENCE_NAME", Context.MODE_PRIVATE)
                         val editor = sharedPref.edit()
-                        editor.putString("libro", IntListCodec.encode(currentIds))
+                        editor.putString("libro", currentIds.joinToString(";"))
+                        editor.remove("libro_title$idConverter").remove("libro_content$idConverter")
                         editor.apply()
 
                     }

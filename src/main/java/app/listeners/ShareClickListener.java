@@ -4,13 +4,15 @@ import android.view.View;
 
 import jalvovia.wicca.calendariowicca.MainActivity;
 
+import kotlin.jvm.internal.Ref;
+
 public final class ShareClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final String text;
     public final int action;
-    public final n7.p shareText;
+    public final Ref.ObjectRef<String> shareText;
 
-    public ShareClickListener(MainActivity host, String s, n7.p ref, int index) {
+    public ShareClickListener(MainActivity host, String s, Ref.ObjectRef<String> ref, int index) {
         super();
         action = index;
         activity = host;
@@ -24,42 +26,42 @@ public final class ShareClickListener implements View.OnClickListener {
             case 0: {
                 MainActivity host = activity;
                 String s = text;
-                n7.p ref = shareText;
+                Ref.ObjectRef<String> ref = shareText;
                 MainActivity.shareToApp(host, s, ref, "com.whatsapp", "");
                 break;
             }
             case 1: {
                 MainActivity host = activity;
                 String s = text;
-                n7.p ref = shareText;
+                Ref.ObjectRef<String> ref = shareText;
                 MainActivity.shareToApp(host, s, ref, "com.facebook.orca", "com.facebook.katana");
                 break;
             }
             case 2: {
                 MainActivity host = activity;
                 String s = text;
-                n7.p ref = shareText;
+                Ref.ObjectRef<String> ref = shareText;
                 MainActivity.shareToApp(host, s, ref, "com.instagram.android", "");
                 break;
             }
             case 3: {
                 MainActivity host = activity;
                 String s = text;
-                n7.p ref = shareText;
+                Ref.ObjectRef<String> ref = shareText;
                 MainActivity.shareToApp(host, s, ref, "org.telegram.messenger", "org.thunderdog.challegram");
                 break;
             }
             case 4: {
                 MainActivity host = activity;
                 String s = text;
-                n7.p ref = shareText;
+                Ref.ObjectRef<String> ref = shareText;
                 MainActivity.shareToApp(host, s, ref, "com.snapchat.android", "");
                 break;
             }
             default: {
                 MainActivity host = activity;
                 String s = text;
-                n7.p ref = shareText;
+                Ref.ObjectRef<String> ref = shareText;
                 MainActivity.shareToApp(host, s, ref, "", "");
                 break;
             }

@@ -5,8 +5,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import app.images.ImageLoadCallback;
-import app.utils.BitmapUtils;
+import androidx.core.graphics.drawable.DrawableKt;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import jalvovia.wicca.calendariowicca.BlurView;
 import jalvovia.wicca.calendariowicca.Meditation;
 import jalvovia.wicca.calendariowicca.R;
 
@@ -14,7 +16,7 @@ import jalvovia.wicca.calendariowicca.R;
  * Blurs the loaded image by a radius of 5 and shows it as the first tutorial picture; a failed
  * load leaves the view as it was.
  */
-public final class TutorialImageOneCallback implements ImageLoadCallback<Drawable> {
+public final class TutorialImageOneCallback extends CustomTarget<Drawable> {
 
     public final Meditation meditation;
 
@@ -23,12 +25,12 @@ public final class TutorialImageOneCallback implements ImageLoadCallback<Drawabl
     }
 
     @Override
-    public final void onImageLoaded(Object drawable) {
-        Bitmap b = BitmapUtils.blur(meditation.getActivity(), BitmapUtils.drawableToBitmap((Drawable) drawable), 5.0F);
+    public final void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
+        Bitmap b = BlurView.blur(meditation.getActivity(), DrawableKt.toBitmap((Drawable) drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null), 5.0F, 1.0F);
         ((ImageView) meditation.findCachedView(R.id.tuto1img)).setImageDrawable(new BitmapDrawable(meditation.requireContext().getResources(), b));
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onLoadCleared(Drawable placeholder) {
     }
 }

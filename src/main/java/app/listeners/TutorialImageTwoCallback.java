@@ -5,15 +5,17 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import app.images.ImageLoadCallback;
-import app.utils.BitmapUtils;
+import androidx.core.graphics.drawable.DrawableKt;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import jalvovia.wicca.calendariowicca.BlurView;
 import jalvovia.wicca.calendariowicca.Meditation;
 import jalvovia.wicca.calendariowicca.R;
 
 /**
  * Same as the first tutorial callback but writes into the second tutorial image.
  */
-public final class TutorialImageTwoCallback implements ImageLoadCallback<Drawable> {
+public final class TutorialImageTwoCallback extends CustomTarget<Drawable> {
 
     public final Meditation meditation;
 
@@ -22,12 +24,12 @@ public final class TutorialImageTwoCallback implements ImageLoadCallback<Drawabl
     }
 
     @Override
-    public final void onImageLoaded(Object drawable) {
-        Bitmap b = BitmapUtils.blur(meditation.getActivity(), BitmapUtils.drawableToBitmap((Drawable) drawable), 5.0F);
+    public final void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
+        Bitmap b = BlurView.blur(meditation.getActivity(), DrawableKt.toBitmap((Drawable) drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null), 5.0F, 1.0F);
         ((ImageView) meditation.findCachedView(R.id.tuto2img)).setImageDrawable(new BitmapDrawable(meditation.requireContext().getResources(), b));
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onLoadCleared(Drawable placeholder) {
     }
 }

@@ -16,6 +16,8 @@ import jalvovia.wicca.calendariowicca.BlurView;
 import jalvovia.wicca.calendariowicca.MainActivity;
 import jalvovia.wicca.calendariowicca.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UiUpdateRunnable implements Runnable {
     public final MainActivity activity;
     public final int action;
@@ -31,7 +33,7 @@ public final class UiUpdateRunnable implements Runnable {
         switch (action) {
             case 0: {
                 MainActivity host = activity;
-                ((BlurView) host.findCachedView(R.id.buypanel)).setupBlur(host, (BlurView) host.findCachedView(R.id.buypanel), MainActivity.animStartValue, MainActivity.animEndValue);
+                ((BlurView) host.findCachedView(R.id.buypanel)).postBlur(host, (BlurView) host.findCachedView(R.id.buypanel), MainActivity.animStartValue, MainActivity.animEndValue);
                 ((BlurView) host.findCachedView(R.id.buypanel)).post(new UiUpdateRunnable(host, 1));
                 break;
             }
@@ -40,13 +42,13 @@ public final class UiUpdateRunnable implements Runnable {
                 LottieAnimationView starsView = (LottieAnimationView) host.findCachedView(R.id.backbuypart);
                 starsView.setAnimation(R.raw.stars);
                 starsView.setRepeatCount(-1);
-                starsView.e();
+                starsView.playAnimation();
                 LottieAnimationView premiumView = (LottieAnimationView) host.findCachedView(R.id.premiumanim);
                 premiumView.setAnimation(R.raw.premium);
                 premiumView.setRepeatCount(-1);
-                premiumView.e();
+                premiumView.playAnimation();
                 if (((BlurView) host.findCachedView(R.id.buypanel)).getVisibility() != 0) {
-                    if (!n7.f_2.a(host.lastCategory, "")) {
+                    if (!Intrinsics.areEqual(host.lastCategory, "")) {
                         ((TextView) host.findCachedView(R.id.precio)).setText(host.lastCategory);
                         ((TextView) host.findCachedView(R.id.err)).setVisibility(8);
                     } else {

@@ -8,15 +8,15 @@ import androidx.navigation.Navigation;
 import jalvovia.wicca.calendariowicca.MainActivity;
 import jalvovia.wicca.calendariowicca.R;
 import jalvovia.wicca.calendariowicca.lista;
-import jalvovia.wicca.calendariowicca.wicca;
+import jalvovia.wicca.calendariowicca.Jalvovia;
 
 /**
  * Navigation handler for the wicca fragment: action picks the destination screen.
  */
 public final class WiccaNavigationListener implements View.OnClickListener {
-    public final wicca wicca;
+    public final Jalvovia wicca;
     public final int action;
-    public WiccaNavigationListener( wicca w,int i){
+    public WiccaNavigationListener( Jalvovia w,int i){
         this.action = i;
         this.wicca= w;
 

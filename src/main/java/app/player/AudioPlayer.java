@@ -6,8 +6,6 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
-import media.MediaSource;
-import playback.PlaybackListener;
 
 /**
  * Wraps a current MediaPlayer and, for gapless repeat, a second one chained to follow it.
@@ -44,6 +42,18 @@ public final class AudioPlayer {
         }
 
         return player;
+    }
+
+    /**
+     * Stops and frees the current player, as PlaybackManager.releaseInstance does for the music.
+     */
+    public synchronized void release() {
+        ready = false;
+        if (current != null) {
+            current.reset();
+            current.release();
+            current = null;
+        }
     }
 
     public MediaPlayer.OnPreparedListener preparedHandler =

@@ -1,8 +1,6 @@
 package app.player;
 
 import android.media.MediaPlayer;
-import media.MediaSource;
-import playback.PlaybackListener;
 
 public final class PlaybackManager implements PlaybackListener {
     public boolean autoplay;
@@ -15,6 +13,14 @@ public final class PlaybackManager implements PlaybackListener {
     public int state = 2;
 
     public static PlaybackManager instance;
+    // The ambience players, the same design as the music one: the first picked sound and the second
+    public static PlaybackManager ambient;
+    public static PlaybackManager effect;
+
+    // State code Meditation sets when it pauses a player in onStop; its onResume prepares it again
+    public interface State {
+        int PAUSED = 4;
+    }
 
     /**
      * Stops and frees the player, drops the source, and always clears the singleton even when it

@@ -3,16 +3,12 @@ package app.meditation.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
-import android.widget.SeekBar;
-import android.widget.TextView;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import jalvovia.wicca.calendariowicca.MainActivity;
 import jalvovia.wicca.calendariowicca.Meditation;
@@ -21,20 +17,19 @@ import jalvovia.wicca.calendariowicca.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import m7.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Meditation version of the sound list; callbacks are keyed by filename and at most two sounds can
  * be selected.
  */
-public final class MeditationAdapter extends RecyclerView.Adapter {
-    public MainActivity activity;
-    public ArrayList<Meditation.Sound> items;
-    public final m7.l_2<String, d7.e> onPlay;
-    public final p<String, Integer, d7.e> onVolumeChange;
-    public Context context;
+public final class MeditationAdapter extends SoundListAdapter {
+    public final Function1<String, Unit> onPlay;
+    public final Function2<String, Integer, Unit> onVolumeChange;
 
-    public MeditationAdapter(Context context, MainActivity activity, ArrayList<Meditation.Sound> items, m7.l_2<String, d7.e> selected, p<String, Integer, d7.e> changeVol) {
+    public MeditationAdapter(Context context, MainActivity activity, ArrayList<Meditation.Sound> items, Function1<String, Unit> selected, Function2<String, Integer, Unit> changeVol) {
         this.context = context;
         this.activity = activity;
         this.items = items;
@@ -48,7 +43,7 @@ public final class MeditationAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder e(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.sound_item_player, parent, false);
         return new MeditationViewHolder(view);
     }
@@ -70,17 +65,14 @@ public final class MeditationAdapter extends RecyclerView.Adapter {
 
             // A blurred image marks a sound that still needs downloading.
             Glide.with(context)
-                    .k(items.get(position).img)
-                    .E(new MeditationBlurTarget(this, holder))
-                    .H();
+                    .load(items.get(position).img)
+                    .into(new BlurTarget(this, holder));
         } else {
             holder.blocker.setVisibility(View.GONE);
             Glide.with(context)
-                    .k(items.get(position).img)
-                    .b()
-                    .e(k3.l_2.d)
-                    .I()
-                    .l(R.drawable.altar)
+                    .load(items.get(position).img)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(R.drawable.altar)
                     .into(holder.image);
             holder.downloadButton.setVisibility(View.GONE);
             holder.downloadProgress.setVisibility(View.GONE);
@@ -106,36 +98,16 @@ public final class MeditationAdapter extends RecyclerView.Adapter {
 
         // The seek listener is attached after setProgress, so the bind does not report a volume
         // change; the position lets the volume go to the right sound.
-        holder.progressBar.setOnSeekBarChangeListener(new MeditationSeekListener(this, position));
+        holder.progressBar.setOnSeekBarChangeListener(new SoundSeekListener(this, position));
 
 
     }
 
-    public final static class MeditationViewHolder extends RecyclerView.ViewHolder {
-        public FrameLayout blocker;
-        public ProgressBar downloadProgress;
-        public ImageView downloadButton;
-        public SeekBar progressBar;
-        public RelativeLayout container;
-        public ImageView image;
-        public TextView title;
+    // The same row views as the music list, so BlurTarget and SoundDownloadCallback serve both.
+    public final static class MeditationViewHolder extends SoundAdapter.SoundViewHolder {
 
         public MeditationViewHolder(View view) {
             super(view);
-            View titleView = view.findViewById(R.id.title);
-            title = (TextView) titleView;
-            View imageView = view.findViewById(R.id.img);
-            image = (ImageView) imageView;
-            View containerView = view.findViewById(R.id.preguntaContainer);
-            container = (RelativeLayout) containerView;
-            View seekBarView = view.findViewById(R.id.progbar);
-            progressBar = (SeekBar) seekBarView;
-            View downloadView = view.findViewById(R.id.download);
-            downloadButton = (ImageView) downloadView;
-            View progressView = view.findViewById(R.id.downlaodprogress);
-            downloadProgress = (ProgressBar) progressView;
-            View blockerView = view.findViewById(R.id.blocker);
-            blocker = (FrameLayout) blockerView;
         }
     }
 

@@ -39,7 +39,7 @@ public final class MeditationClickListener implements View.OnClickListener {
                 adapter.activity.downloadFile(adapter.context, adapter.items.get(position).soundUrl,
                         adapter.items.get(position).filename,
                         new MeditationProgressCallback(holder),
-                        new MeditationDownloadCallback(holder, adapter, position));
+                        new SoundDownloadCallback(holder, adapter, position));
                 break;
             }
             default: {
@@ -50,7 +50,7 @@ public final class MeditationClickListener implements View.OnClickListener {
                 if (adapter.items.get(position).selected) {
                     // The same onPlay callback both starts and stops; it gets only the filename,
                     // so the receiver must track the current state itself.
-                    adapter.onPlay.c(adapter.items.get(position).filename);
+                    adapter.onPlay.invoke(adapter.items.get(position).filename);
                     holder.progressBar.startAnimation(AnimationUtils.loadAnimation(adapter.context, R.anim.fragment_fade_exit));
                     holder.title.startAnimation(AnimationUtils.loadAnimation(adapter.context, R.anim.fragment_fade_enter));
                     holder.title.setVisibility(View.VISIBLE);
@@ -61,7 +61,7 @@ public final class MeditationClickListener implements View.OnClickListener {
                     // The bar is set to 70 before playback starts, which also fires the seek
                     // listener with 70.
                     holder.progressBar.setProgress(70);
-                    adapter.onPlay.c(adapter.items.get(position).filename);
+                    adapter.onPlay.invoke(adapter.items.get(position).filename);
                     holder.title.startAnimation(AnimationUtils.loadAnimation(adapter.context, R.anim.fragment_fade_exit));
                     holder.progressBar.startAnimation(AnimationUtils.loadAnimation(adapter.context, R.anim.fragment_fade_enter));
                     holder.progressBar.setVisibility(View.VISIBLE);

@@ -1,16 +1,20 @@
 package app.meditation.adapters;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shows download progress on the meditation row; expects an Integer value.
  */
-public final class MeditationProgressCallback extends n7.g_2 implements m7.l_2 {
+public final class MeditationProgressCallback extends Lambda implements Function1 {
     public final MeditationAdapter.MeditationViewHolder holder;
 
     @Override
-    public final Object c(Object value) {
+    public final Object invoke(Object value) {
         int it = (int) value;
         holder.downloadProgress.setProgress(it);
-        return d7.e.a;
+        return Unit.INSTANCE;
     }
 
     public MeditationProgressCallback(MeditationAdapter.MeditationViewHolder meditationViewHolder) {

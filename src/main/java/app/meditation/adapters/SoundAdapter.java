@@ -3,6 +3,7 @@ package app.meditation.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import jalvovia.wicca.calendariowicca.MainActivity;
 import jalvovia.wicca.calendariowicca.Meditation;
@@ -21,20 +23,19 @@ import jalvovia.wicca.calendariowicca.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import m7.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Lists sounds; a sound is playable only once its file exists under the app's files directory in
  * musica/.
  */
-public final class SoundAdapter extends RecyclerView.Adapter {
-    public MainActivity activity;
-    public ArrayList<Meditation.Sound> items;
-    public final p<Meditation.Sound, Boolean, d7.e> onPlay;
-    public final m7.l_2<Integer, d7.e> onVolumeChange;
-    public Context context;
+public final class SoundAdapter extends SoundListAdapter {
+    public final Function2<Meditation.Sound, Boolean, Unit> onPlay;
+    public final Function1<Integer, Unit> onVolumeChange;
 
-    public SoundAdapter(Context context, MainActivity activity, ArrayList<Meditation.Sound> items, m7.l_2<Integer, d7.e> changeMusicVol, p<Meditation.Sound, Boolean, d7.e> selected) {
+    public SoundAdapter(Context context, MainActivity activity, ArrayList<Meditation.Sound> items, Function1<Integer, Unit> changeMusicVol, Function2<Meditation.Sound, Boolean, Unit> selected) {
         this.context = context;
         this.activity = activity;
         this.items = items;
@@ -48,7 +49,7 @@ public final class SoundAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder e(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.sound_item_player, parent, false);
         return new SoundViewHolder(view);
     }
@@ -71,17 +72,14 @@ public final class SoundAdapter extends RecyclerView.Adapter {
 
             // Missing sounds show a blurred preview of their image.
             Glide.with(context)
-                    .k(items.get(position).img)
-                    .E(new BlurTarget(this, holder))
-                    .H();
+                    .load(items.get(position).img)
+                    .into(new BlurTarget(this, holder));
         } else {
             holder.blocker.setVisibility(View.GONE);
             Glide.with(context)
-                    .k(items.get(position).img)
-                    .b()
-                    .e(k3.l_2.d)
-                    .I()
-                    .l(R.drawable.altar)
+                    .load(items.get(position).img)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(R.drawable.altar)
                     .into(holder.image);
             holder.downloadButton.setVisibility(View.GONE);
             holder.downloadProgress.setVisibility(View.GONE);
@@ -111,7 +109,7 @@ public final class SoundAdapter extends RecyclerView.Adapter {
 
     }
 
-    public final static class SoundViewHolder extends RecyclerView.ViewHolder {
+    public static class SoundViewHolder extends RecyclerView.ViewHolder {
         public FrameLayout blocker;
         public ProgressBar downloadProgress;
         public ImageView downloadButton;

@@ -6,7 +6,8 @@ import android.view.animation.AnimationUtils;
 import jalvovia.wicca.calendariowicca.Meditation;
 import jalvovia.wicca.calendariowicca.R;
 
-import m7.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One listener class serves two roles picked by constructor, so both roles share the same holder,
@@ -52,10 +53,10 @@ public final class SoundClickListener implements View.OnClickListener {
                 // The selected flag on the item is the source of truth; it is flipped after the
                 // view is updated so a rebind draws the same state.
                 if (adapter.items.get(position).selected) {
-                    p<Meditation.Sound, Boolean, d7.e> onPlay = adapter.onPlay;
+                    Function2<Meditation.Sound, Boolean, Unit> onPlay = adapter.onPlay;
                     Meditation.Sound item = adapter.items.get(position);
                     // FALSE tells the player to stop this sound, TRUE below to start it.
-                    onPlay.e(item, Boolean.FALSE);
+                    onPlay.invoke(item, Boolean.FALSE);
                     holder.progressBar.startAnimation(AnimationUtils
                             .loadAnimation(adapter.context, R.anim.fragment_fade_exit));
                     holder.title.startAnimation(AnimationUtils
@@ -66,9 +67,9 @@ public final class SoundClickListener implements View.OnClickListener {
                     adapter.items.get(position).selected = false;
                     holder.container.setBackgroundResource(0);
                 } else {
-                    p<Meditation.Sound, Boolean, d7.e> onPlay = adapter.onPlay;
+                    Function2<Meditation.Sound, Boolean, Unit> onPlay = adapter.onPlay;
                     Meditation.Sound item = adapter.items.get(position);
-                    onPlay.e(item, Boolean.TRUE);
+                    onPlay.invoke(item, Boolean.TRUE);
                     // A newly started sound shows the volume bar at 70, while a rebind shows
                     // initialVol times 100.
                     holder.progressBar.setProgress(70);

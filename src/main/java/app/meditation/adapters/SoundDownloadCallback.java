@@ -4,21 +4,26 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import jalvovia.wicca.calendariowicca.MainActivity;
 import jalvovia.wicca.calendariowicca.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when a download ends; true shows the sharp image and unlocks the row, false restores the
  * download button and shows an error notice.
  */
-public final class SoundDownloadCallback extends n7.g_2 implements m7.l_2 {
+public final class SoundDownloadCallback extends Lambda implements Function1 {
     public final SoundAdapter.SoundViewHolder holder;
-    public final SoundAdapter adapter;
+    public final SoundListAdapter adapter;
     public final int position;
 
     @Override
-    public final Object c(Object value) {
+    public final Object invoke(Object value) {
         boolean success = (boolean) value;
         if (success) {
             // The running fade-in is cleared first so the fade-out is not overridden by it.
@@ -28,11 +33,9 @@ public final class SoundDownloadCallback extends n7.g_2 implements m7.l_2 {
             holder.downloadButton.setVisibility(View.GONE);
             holder.downloadProgress.setVisibility(View.GONE);
             Glide.with(adapter.context)
-                    .k(adapter.items.get(position).img)
-                    .b()
-                    .e(k3.l_2.d)
-                    .I()
-                    .l(R.drawable.altar)
+                    .load(adapter.items.get(position).img)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .placeholder(R.drawable.altar)
                     .into(holder.image);
         } else {
             // On failure the blocker and download button come back so the user can retry.
@@ -43,10 +46,10 @@ public final class SoundDownloadCallback extends n7.g_2 implements m7.l_2 {
             String string = adapter.context.getString(R.string.errdownl);
             mainActivity.showNotice(string);
         }
-        return d7.e.a;
+        return Unit.INSTANCE;
     }
 
-    public SoundDownloadCallback(SoundAdapter.SoundViewHolder soundViewHolder, SoundAdapter soundAdapter, int position) {
+    public SoundDownloadCallback(SoundAdapter.SoundViewHolder soundViewHolder, SoundListAdapter soundAdapter, int position) {
         super(1);
         this.holder = soundViewHolder;
         this.adapter = soundAdapter;

@@ -1,16 +1,20 @@
 package app.meditation.adapters;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Moves the download progress bar of the row to each reported value; the value must be an Integer.
  */
-public final class SoundProgressCallback extends n7.g_2 implements m7.l_2 {
+public final class SoundProgressCallback extends Lambda implements Function1 {
     public final SoundAdapter.SoundViewHolder holder;
 
     @Override
-    public final Object c(Object value) {
+    public final Object invoke(Object value) {
         int it = (int) value;
         holder.downloadProgress.setProgress(it);
-        return d7.e.a;
+        return Unit.INSTANCE;
     }
 
     public SoundProgressCallback(SoundAdapter.SoundViewHolder soundViewHolder) {

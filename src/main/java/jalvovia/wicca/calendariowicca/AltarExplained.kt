@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import k3.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import kotlin.jvm.internal.Ref
 import app.listeners.ClickDispatcher
 import models.IngredientItem
@@ -67,19 +67,17 @@ class AltarExplained : Fragment() {
         // Clears the shared spell list before this screen's items take over.
         Jalvovia.spellItems = ArrayList()
         Glide.with(requireContext())
-            .load(SymbolAdapter.mainbuenImg)
-            .f()
-            .e(l_2.a)
-            .I()
-            .l(SymbolAdapter.mainbuenDrawable)
+            .load(SymbolAdapter.selectedImage)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(SymbolAdapter.selectedIndex)
             .into(requireView().findViewById<ImageView>(R.id.mainimg))
         // six distinct random items, never the one shown as main
         val addItems = ArrayList<IngredientItem>()
-        // The loop only ends if at least six listed items have an id other than mainbuenID; each
+        // The loop only ends if at least six listed items have a key other than selectedTitle; each
         // pass redraws until it hits one not yet picked.
         IntRange(1, 6).forEach { _ ->
             var num = (0 until items.size).random()
-            while (addItems.contains(items[num]) || items[num].id==SymbolAdapter.mainbuenID){
+            while (addItems.contains(items[num]) || items[num].titleKey==SymbolAdapter.selectedTitle){
                 num = (0 until items.size).random()
             }
             addItems.add(items[num])
@@ -90,12 +88,12 @@ class AltarExplained : Fragment() {
             adapter?.notifyDataSetChanged()
 
             // Title, explanation and description all come from string resources keyed by
-            // mainbuenID, with "expl" or "desc" added for the latter two.
-            requireView().findViewById<TextView>(R.id.title).text = (activity as MainActivity).getStringResource(SymbolAdapter.mainbuenID)
-            requireView().findViewById<TextView>(R.id.explanation).text = (activity as MainActivity).getStringResource(SymbolAdapter.mainbuenID+"expl")
+            // selectedTitle, with "expl" or "desc" added for the latter two.
+            requireView().findViewById<TextView>(R.id.title).text = (activity as MainActivity).getStringResource(SymbolAdapter.selectedTitle)
+            requireView().findViewById<TextView>(R.id.explanation).text = (activity as MainActivity).getStringResource(SymbolAdapter.selectedTitle+"expl")
             (activity as? AppCompatActivity)?.supportActionBar
                 ?.setTitle(requireView().findViewById<TextView>(R.id.title).text)
-            requireView().findViewById<TextView>(R.id.explicacion).text = (activity as MainActivity).getStringResource(SymbolAdapter.mainbuenID + "desc")
+            requireView().findViewById<TextView>(R.id.explicacion).text = (activity as MainActivity).getStringResource(SymbolAdapter.selectedTitle + "desc")
         }
 
 

@@ -54,8 +54,8 @@ class AmuletoRes : Fragment() {
 
         val imageUrl = PicMenuAdapter.defaultImage!!.imageUrl
         Glide.with(requireContext())
-            .load(imageUrl).b()
-            .l(R.drawable.defaultstone)
+            .load(imageUrl)
+            .placeholder(R.drawable.defaultstone)
             .into(requireView().findViewById<ImageView>(R.id.piedra))
         requireView().findViewById<RecyclerView>(R.id.menuitemsRes).setHasFixedSize(true)
         var numcolumns = 2

@@ -27,7 +27,7 @@ import java.util.Locale
  */
 class Amuletos : Fragment() {
 
-    private var adapter: PicMenuAdapter? = null
+    var adapter: PicMenuAdapter? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -61,16 +61,20 @@ class Amuletos : Fragment() {
         strings.split("stoneWICCA00").forEach { picdata ->
             val piedra = BookItem(picdata.split("stoneWICCA01")[0].toInt(), picdata.split("stoneWICCA01")[1], picdata.split("stoneWICCA01")[2],picdata.split("stoneWICCA01")[3],picdata.split("stoneWICCA01")[4],picdata.split("stoneWICCA01")[5],picdata.split("stoneWICCA01")[6],picdata.split("stoneWICCA01")[7])
             cachedAmuletos!!.add(piedra)
+            // The detail screen reads the texts from these preferences.
+            (activity as MainActivity).saveMyPreference("stonedesc" + piedra.id, piedra.content!!)
+            (activity as MainActivity).saveMyPreference("stonesub" + piedra.id, piedra.subtitle!!)
         }
         // The last parsed entry is always dropped after the loop.
         cachedAmuletos!!.remove(cachedAmuletos!!.last())
-        (activity as MainActivity).saveStringPreference((activity as MainActivity).language,"stonesLang")
-        // setupSearch runs only while the fragment is resumed. The flag is cleared in
+        (activity as MainActivity).saveMyPreference("stonesLang", (activity as MainActivity).language)
+        // setupSearch runs on the main thread, only while the fragment is resumed, and the
+        // download panel goes with it. The flag is cleared in
         // onDestroyView, so a finished parse does not touch a destroyed view.
-        if (resumed) setupSearch()
+        activity?.runOnUiThread { if (resumed) { (activity as MainActivity).hideCustomPanel(); setupSearch() } }
     }
 
-    private var resumed = false
+    var resumed = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -91,7 +95,7 @@ class Amuletos : Fragment() {
         resumed = true
     }
 
-    private fun setupSearch(){
+    fun setupSearch(){
         try {
             (activity as MainActivity).favoriteNames!!.clear()
             requireView().findViewById<RecyclerView>(R.id.menuitemsRes)

@@ -7,7 +7,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import app.listeners.ConsentDialogClickListener
 
-class ConsentLoadListener(private val activity: MainActivity, private val prefix: String?, private val item: MenuItem) : UserMessagingPlatform.OnConsentFormLoadSuccessListener {
+class ConsentLoadListener(private val activity: MainActivity, private val prefix: String?, private val item: MenuItem?) : UserMessagingPlatform.OnConsentFormLoadSuccessListener {
 
     override fun onConsentFormLoadSuccess(consentForm: ConsentForm) {
         // Stores the loaded form on the activity so the "yes" path can show it later.

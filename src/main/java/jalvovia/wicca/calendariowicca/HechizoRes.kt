@@ -18,7 +18,7 @@ import app.adapters.HechizoAdapter
 import app.listeners.ClearClickListener
 
 /**
- * Shows the spell held in HechizoAdapter.currentSpell, with a read-aloud toggle and a looping
+ * Shows the spell held in HechizoAdapter.defaultImage, with a read-aloud toggle and a looping
  * candle flame.
  */
 class HechizoRes : Fragment() {
@@ -60,11 +60,11 @@ class HechizoRes : Fragment() {
             // view is recreated.
             if(!speaking) {
                 speaking = true
-                (activity as MainActivity).speak((getCachedView(R.id.desc) as TextView).text.toString(), "HECHIZO")
+                (activity as MainActivity).speakText((getCachedView(R.id.desc) as TextView).text.toString())
             } else {
                 // After stop, restartTts runs so the next tap can speak again.
                 speaking = false
-                (activity as MainActivity).textToSpeech.stop()
+                (activity as MainActivity).textToSpeech?.stop()
                 (activity as MainActivity).restartTts()
             }
         }
@@ -74,12 +74,12 @@ class HechizoRes : Fragment() {
         // The title is set to "hechizo" each time this view is created.
         MainActivity.currentTitle = "hechizo"
         val actionBar: ActionBar? = (activity as? AppCompatActivity)?.supportActionBar
-        // currentSpell must be set before this fragment is shown. The !! throws otherwise, and so
+        // defaultImage must be set before this fragment is shown. The !! throws otherwise, and so
         // do those on title and description below.
-        actionBar?.title = HechizoAdapter.currentSpell!!.title
+        actionBar?.title = HechizoAdapter.defaultImage!!.title
 
-        (getCachedView(R.id.titlepergamino) as TextView).text = HechizoAdapter.currentSpell!!.title!!
-        (getCachedView(R.id.desc) as TextView).text = Html.fromHtml((activity as MainActivity).getStringResource(HechizoAdapter.currentSpell!!.description!!))
+        (getCachedView(R.id.titlepergamino) as TextView).text = HechizoAdapter.defaultImage!!.title!!
+        (getCachedView(R.id.desc) as TextView).text = Html.fromHtml((activity as MainActivity).getStringResource(HechizoAdapter.defaultImage!!.description!!))
 
         (activity as MainActivity).addAnimToBtn(getCachedView(R.id.velacont) as RelativeLayout)
 

@@ -37,7 +37,7 @@ class HerbologiaRes : Fragment() {
             when {
                 onOff -> {
                     onOff = false
-                    (activity as MainActivity).stopTTS()
+                    (activity as MainActivity).restartTts()
                     (activity as MainActivity).resetAnimBtn(requireView().findViewById(R.id.audio))
                 }
                 else -> {
@@ -52,7 +52,7 @@ class HerbologiaRes : Fragment() {
                     var text = requireView().findViewById<TextView>(R.id.titlepergamino).text.toString() +
                             "\n\n" + requireView().findViewById<TextView>(R.id.desc).text.toString()
                     text += "\n\n"+getString(R.string.procederseguro)
-                    (activity as MainActivity).onStartTTS(text, bundle)
+                    (activity as MainActivity).speakText(text)
 
                 }
             }
@@ -60,7 +60,7 @@ class HerbologiaRes : Fragment() {
         (activity as MainActivity).dimStars()
         (activity as? AppCompatActivity)?.supportActionBar?.title = PlantAdapter.defaultImage!!.title
         requireView().findViewById<TextView>(R.id.titlepergamino).text = PlantAdapter.defaultImage!!.title!!
-        Glide.with(requireContext()).load(PlantAdapter.defaultImage!!.url).b().into(
+        Glide.with(requireContext()).load(PlantAdapter.defaultImage!!.url).into(
             requireView().findViewById<ImageView>(
             R.id.piedra))
 
@@ -179,6 +179,10 @@ class HerbologiaRes : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         return inflater.inflate(R.layout.fragment_herbologia_res, container, false)
+    }
+
+    companion object {
+        const val ZERO = 0
     }
 
     /**

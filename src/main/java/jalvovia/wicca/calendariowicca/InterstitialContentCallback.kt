@@ -10,8 +10,8 @@ class InterstitialContentCallback(private val activity: MainActivity): FullScree
     }
 
     override fun onAdDismissedFullScreenContent() {
-        // The rating prompt follows only after the user closes the ad.
-        activity.showRatingPrompt()
+        // The main menu (and its rating prompt) follows only after the user closes the ad.
+        activity.showMainMenu()
     }
 
     override fun onAdFailedToShowFullScreenContent(error: AdError) {

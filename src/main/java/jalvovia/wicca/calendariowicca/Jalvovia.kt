@@ -2,7 +2,7 @@ package jalvovia.wicca.calendariowicca
 
 import app.adapters.MainMenuAdapter
 import app.listeners.MenuNavigationListener
-import menu.HeaderInfo
+import models.HeaderInfo
 import models.SpellItem
 
 import android.graphics.drawable.AnimationDrawable
@@ -119,7 +119,7 @@ class Jalvovia : Fragment() {
             spellItem.tipo = tipo
             // starred is decided by whether the description is among the strings containsString
             // checks.
-            spellItem.starred = (activity as MainActivity).containsString(spellItem.description!!)
+            spellItem.favorite = (activity as MainActivity).containsString(spellItem.description!!)
 
 
             spellItems!!.add(spellItem)
@@ -144,9 +144,7 @@ class Jalvovia : Fragment() {
 
         Glide.with(requireContext())
             .load("https://i.ibb.co/8YWwqph/altar.png")
-            .f()
-            .I()
-            .l(R.drawable.altar)
+            .placeholder(R.drawable.altar)
             .into(getCachedView(R.id.altarhech) as ImageView)
 
 
@@ -208,12 +206,12 @@ class Jalvovia : Fragment() {
                         (getCachedView(R.id.insidefigure4) as ImageView).startAnimation(fadeUtOm)
 
 
-                        Glide.with(requireContext()).load((activity as MainActivity).getStringResource("symbol" + currentV + "link")).f().l(drawable3).into(getCachedView(R.id.insidefigure5) as ImageView)
+                        Glide.with(requireContext()).load((activity as MainActivity).getStringResource("symbol" + currentV + "link")).placeholder(drawable3).into(getCachedView(R.id.insidefigure5) as ImageView)
                         (getCachedView(R.id.insidefigure5) as ImageView).startAnimation(fadeinn)
                         (getCachedView(R.id.insidefigure6) as ImageView).startAnimation(fadeUtOm)
 
 
-                        Glide.with(requireContext()).load((activity as MainActivity).getStringResource("jar" + currentJ + "link")).f().l(drawable4).into(getCachedView(R.id.insidefigure8) as ImageView)
+                        Glide.with(requireContext()).load((activity as MainActivity).getStringResource("jar" + currentJ + "link")).placeholder(drawable4).into(getCachedView(R.id.insidefigure8) as ImageView)
                         (getCachedView(R.id.insidefigure8) as ImageView).startAnimation(fadeinn)
                         (getCachedView(R.id.insidefigure7) as ImageView).startAnimation(fadeUtOm)
 
@@ -230,13 +228,13 @@ class Jalvovia : Fragment() {
                         (getCachedView(R.id.insidefigure4) as ImageView).startAnimation(fadeinn)
 
 
-                        Glide.with(requireContext()).load((activity as MainActivity).getStringResource("symbol" + currentV + "link")).f().l(drawable3).into(getCachedView(R.id.insidefigure6) as ImageView)
+                        Glide.with(requireContext()).load((activity as MainActivity).getStringResource("symbol" + currentV + "link")).placeholder(drawable3).into(getCachedView(R.id.insidefigure6) as ImageView)
                         (getCachedView(R.id.insidefigure6) as ImageView).setImageResource(drawable3)
                         (getCachedView(R.id.insidefigure5) as ImageView).startAnimation(fadeUtOm)
                         (getCachedView(R.id.insidefigure6) as ImageView).startAnimation(fadeinn)
 
 
-                        Glide.with(requireContext()).load((activity as MainActivity).getStringResource("jar" + currentJ + "link")).f().l(drawable4).into(getCachedView(R.id.insidefigure7) as ImageView)
+                        Glide.with(requireContext()).load((activity as MainActivity).getStringResource("jar" + currentJ + "link")).placeholder(drawable4).into(getCachedView(R.id.insidefigure7) as ImageView)
                         (getCachedView(R.id.insidefigure8) as ImageView).startAnimation(fadeUtOm)
                         (getCachedView(R.id.insidefigure7) as ImageView).startAnimation(fadeinn)
 
@@ -312,8 +310,8 @@ class Jalvovia : Fragment() {
         /**
          * Companion fields are static, so they keep their values across fragment instances.
          */
-        var currentSection: String? = null;
-        var spellItems: ArrayList<SpellItem>? = null;
+        @JvmField var currentSection: String? = null;
+        @JvmField var spellItems: ArrayList<SpellItem>? = null;
     }
 
 

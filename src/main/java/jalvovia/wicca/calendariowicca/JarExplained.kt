@@ -18,10 +18,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.IngredientList
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import models.IngredientItem
 
 /**
- * Detail screen for the jar in IngredientList.selected, which must be set before this fragment is
+ * Detail screen for the jar in IngredientList.selectedSpell, which must be set before this fragment is
  * shown; the !! uses throw otherwise.
  */
 class JarExplained : Fragment() {
@@ -30,7 +31,7 @@ class JarExplained : Fragment() {
     private var items = ArrayList<IngredientItem>()
 
     companion object {
-        private const val ZERO = 0
+        const val ZERO = 0
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
@@ -46,7 +47,7 @@ class JarExplained : Fragment() {
             when {
                 onOff -> {
                     onOff = false
-                    (activity as MainActivity).stopTTS()
+                    (activity as MainActivity).restartTts()
                     (activity as MainActivity).resetAnimBtn(requireView().findViewById(R.id.audio))
                 }
                 else -> {
@@ -76,7 +77,7 @@ class JarExplained : Fragment() {
                         }
                     }
                     val text = title + "\n\n" + desc + "\n\n" + ingredients
-                    (activity as MainActivity).onStartTTS(text, bundle)
+                    (activity as MainActivity).speakText(text)
 
                 }
             }
@@ -116,8 +117,8 @@ class JarExplained : Fragment() {
         Jalvovia.spellItems = ArrayList()
         // The local drawable is given to the same request as imageRes; the remote url is loaded
         // into mainimg.
-        Glide.with(requireContext()).load(IngredientList.selected!!.url).f().e(k3.l_2.a).I()
-            .l(IngredientList.selected!!.imageRes).into(requireView().findViewById<ImageView>(
+        Glide.with(requireContext()).load(IngredientList.selectedSpell!!.imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(IngredientList.selectedSpell!!.imageRes).into(requireView().findViewById<ImageView>(
             R.id.mainimg))
 
         val list = ArrayList<IngredientItem>()
@@ -129,7 +130,7 @@ class JarExplained : Fragment() {
         while (index < 7) {
             val randomNum =
                 (ZERO until items.size).random()
-            if (!list.contains(items[randomNum]) && (items[randomNum].name != IngredientList.selected!!.name)) {
+            if (!list.contains(items[randomNum]) && (items[randomNum].titleKey != IngredientList.selectedSpell!!.titleKey)) {
                 list.add(items[randomNum])
                 index++
             }
@@ -140,10 +141,10 @@ class JarExplained : Fragment() {
         requireView().findViewById<RecyclerView>(R.id.velasitemsRes).adapter = adapter
         adapter?.notifyDataSetChanged()
 
-        requireView().findViewById<TextView>(R.id.title).text = (activity as MainActivity).getStringResource(IngredientList.selected!!.name!!)
+        requireView().findViewById<TextView>(R.id.title).text = (activity as MainActivity).getStringResource(IngredientList.selectedSpell!!.titleKey)
         (activity as? AppCompatActivity)?.supportActionBar?.title = requireView().findViewById<TextView>(R.id.title).text
-        requireView().findViewById<TextView>(R.id.explicacion).text = (activity as MainActivity).getStringResource(IngredientList.selected!!.name+"desc")
-        val ingredientes = (activity as MainActivity).getStringResource(IngredientList.selected!!.name+"ing")
+        requireView().findViewById<TextView>(R.id.explicacion).text = (activity as MainActivity).getStringResource(IngredientList.selectedSpell!!.titleKey+"desc")
+        val ingredientes = (activity as MainActivity).getStringResource(IngredientList.selectedSpell!!.titleKey+"ing")
         if (ingredientes.isNotEmpty()) {
             // Ingredients are separated by "-"; empty pieces, such as from a leading or trailing
             // "-", are dropped.

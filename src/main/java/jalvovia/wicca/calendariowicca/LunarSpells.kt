@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.LunarSpellAdapter
 import app.listeners.ReadMoreListener
 import models.LunarSpellItem
-import n7.n_2
+import kotlin.jvm.internal.Ref
 
 class LunarSpells : Fragment() {
 
@@ -88,12 +88,15 @@ class LunarSpells : Fragment() {
         // throws if that count is negative or longer than the string.
         val firstWords = fullText.substring(START_INDEX, MainActivity.launchCount)
         view.findViewById<TextView>(R.id.explanation).text = "$firstWords..."
-        val isExpanded = n_2()
+        val isExpanded = Ref.BooleanRef()
         // The listener gets the full text and START_INDEX so it can swap the truncated preview for
         // the whole explanation when "more" is tapped.
         view.findViewById<TextView>(R.id.more).setOnClickListener(ReadMoreListener(isExpanded, this, fullText, START_INDEX))
         (activity as MainActivity).addAnimToBtn(view.findViewById<TextView>(R.id.more))
     }
+
+    // ReadMoreListener looks the explanation and more views up through this.
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -31,20 +31,14 @@ import java.io.File
 import org.json.JSONArray
 import app.meditation.adapters.MeditationAdapter
 import app.meditation.adapters.SoundAdapter
-import s6.AmbientPlayer
-import s6.AmbientPlayerHolder
-import s6.AmbientPrepareTask
-import t6.AmbientPlayRequest
-import t6.AmbientStartTask
-import w6.EffectPlayer
-import w6.EffectPlayerHolder
-import w6.EffectPrepareTask
-import x6.EffectPlayRequest
-import x6.EffectStartTask
+import app.listeners.MeditationActionClickListener
+import app.listeners.MeditationPanelClickListener
 import app.player.PlaybackManager
 import app.player.PrepareTask
-import a7.PlaybackRequest
-import a7.PlaybackStartTask
+import app.player.PlayRequest
+import app.player.StartTask
+import app.tasks.MeditationRequest
+import kotlin.jvm.internal.Ref
 
 class Meditation : Fragment() {
 
@@ -63,14 +57,14 @@ class Meditation : Fragment() {
      * from the JSON "selected" flag only for music.
      */
     data class Sound(
-        var title: String?,
-        var img: String,
-        var soundUrl: String,
-        var filename: String,
-        var type: String,
-        var default: String,
-        var selected: Boolean = false,
-        var initialVol: Float = 0.7f)
+        @JvmField var title: String?,
+        @JvmField var img: String,
+        @JvmField var soundUrl: String,
+        @JvmField var filename: String,
+        @JvmField var type: String,
+        @JvmField var default: String,
+        @JvmField var selected: Boolean = false,
+        @JvmField var initialVol: Float = 0.7f)
 
     /**
      * pos is the player slot (0 ambient, 1 effect); the empty constructor gives -1 and an empty
@@ -99,7 +93,7 @@ class Meditation : Fragment() {
         if (meditationJson == "") {
 
             (activity as MainActivity).showCustomPanel(R.raw.downloading, getString(R.string.obteniendo_sonidos), getString(R.string.trying))
-            Thread(androidx.activity.b_2(this, 10)).start()
+            Thread(MeditationRequest(this)).start()
 
         } else { parseSounds(meditationJson) }
     }
@@ -168,13 +162,18 @@ class Meditation : Fragment() {
                 (activity as MainActivity).hideCustomPanel()
             }
 
-        } catch (e: Exception) {}
+        } catch (e: Exception) {
+            // A reply that does not parse shows the download error while the screen is still up.
+            if (isResumed) (activity as MainActivity).showCustomPanel(R.raw.error, getString(R.string.error_al_descargar), getString(R.string.errexpl))
+        }
     }
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     fun showSound(sound: Sound) {
         currentSound = sound
         requireView().findViewById<TextView>(R.id.meditationname).text = sound.title
-        Glide.with(requireContext()).load(sound.img).b().I().p(u3.f_2.b, true).g()
+        Glide.with(requireContext()).load(sound.img)
             .apply(RequestOptions().override(800, 800))
             .into(requireView().findViewById(R.id.meditationpic))
     }
@@ -194,16 +193,17 @@ class Meditation : Fragment() {
 
         // Both sound players and the music manager are released and their singletons cleared, so
         // leaving the screen always stops playback even when background play is on.
-        AmbientPlayerHolder.instance?.let {
+        PlaybackManager.ambient?.let {
             it.player?.release()
             it.source = null
         }
-        AmbientPlayerHolder.instance = null
-        EffectPlayerHolder.instance?.let {
+        PlaybackManager.ambient = null
+        PlaybackManager.effect?.let {
             it.player?.release()
             it.source = null
         }
-        EffectPlayerHolder.instance = null
+        PlaybackManager.effect = null
+        pickedCount = 0
         PlaybackManager.releaseInstance()
         // Read by the download callback to decide whether an error panel may still be shown.
         isResumed = false
@@ -226,22 +226,22 @@ class Meditation : Fragment() {
             if (!keepPlayingInBackground) {
 
                 if (requireContext().applicationContext != null) {
-                    AmbientPlayerHolder.instance?.let {
-                        if (it.state == AmbientPlayer.State.PAUSED) {
+                    PlaybackManager.ambient?.let {
+                        if (it.state == PlaybackManager.State.PAUSED) {
                             it.player?.let {
                                 // Each prepare task runs off the main thread, and only for a
                                 // player that onStop left in PAUSED.
-                                Thread(AmbientPrepareTask(requireContext())).start()
+                                Thread(PrepareTask(PlaybackManager.ambient, requireContext())).start()
                             }
                         }
                     }
                 }
 
                 if (requireContext().applicationContext != null) {
-                    EffectPlayerHolder.instance?.let {
-                        if (it.state == EffectPlayer.State.PAUSED) {
+                    PlaybackManager.effect?.let {
+                        if (it.state == PlaybackManager.State.PAUSED) {
                             it.player?.let {
-                                Thread(EffectPrepareTask(requireContext())).start()
+                                Thread(PrepareTask(PlaybackManager.effect, requireContext())).start()
                             }
                         }
                     }
@@ -270,20 +270,19 @@ class Meditation : Fragment() {
         if (!keepPlayingInBackground) {
             // The position is read before pausing so a resume can continue there; holder.position
             // stays 0 when the player was not playing.
-            AmbientPlayerHolder.instance?.let { holder ->
+            PlaybackManager.ambient?.let { holder ->
                 var pos = 0
                 holder.player?.let { ap ->
                     if (ap.current != null && ap.ready) {
                         try {
                             ap.position = ap.current!!.currentPosition
                             if (ap.current?.isPlaying == true) {
-                                ap.stopProgress()
                                 ap.current!!.pause()
                                 ap.listener?.let {
                                     // The state is set to PAUSED only when a listener exists;
                                     // onResume restarts only players in PAUSED, so without a
                                     // listener the player is not resumed.
-                                    AmbientPlayerHolder.instance!!.state = AmbientPlayer.State.PAUSED
+                                    PlaybackManager.ambient!!.state = PlaybackManager.State.PAUSED
                                 }
                                 pos = ap.position
                             }
@@ -293,17 +292,16 @@ class Meditation : Fragment() {
                 }
             }
 
-            EffectPlayerHolder.instance?.let { holder ->
+            PlaybackManager.effect?.let { holder ->
                 var pos = 0
                 holder.player?.let { ep ->
                     if (ep.current != null && ep.ready) {
                         try {
                             ep.position = ep.current!!.currentPosition
                             if (ep.current?.isPlaying == true) {
-                                ep.stopProgress()
                                 ep.current!!.pause()
                                 ep.listener?.let {
-                                    EffectPlayerHolder.instance!!.state = EffectPlayer.State.PAUSED
+                                    PlaybackManager.effect!!.state = PlaybackManager.State.PAUSED
                                 }
                                 pos = ep.position
                             }
@@ -361,7 +359,7 @@ class Meditation : Fragment() {
         requireView().findViewById<LottieAnimationView>(R.id.meditguy).apply {
             setAnimation(R.raw.meditating)
             repeatCount = LottieDrawable.INFINITE
-            e()
+            playAnimation()
         }
 
         DrawableCompat.setTintList(
@@ -425,21 +423,20 @@ class Meditation : Fragment() {
             requireView().findViewById<LottieAnimationView>(R.id.medittuto).apply {
                 setAnimation(R.raw.meditating)
                 repeatCount = LottieDrawable.INFINITE
-                e()
+                playAnimation()
             }
 
-            requireView().findViewById<Button>(R.id.next).setOnClickListener { (activity as MainActivity).move(3) }
-            requireView().findViewById<Button>(R.id.next1).setOnClickListener { (activity as MainActivity).move(4) }
-            requireView().findViewById<Button>(R.id.next3).setOnClickListener { (activity as MainActivity).move(5) }
+            requireView().findViewById<Button>(R.id.next).setOnClickListener(MeditationActionClickListener(this, 3))
+            requireView().findViewById<Button>(R.id.next1).setOnClickListener(MeditationActionClickListener(this, 4))
+            requireView().findViewById<Button>(R.id.next3).setOnClickListener(MeditationActionClickListener(this, 5))
 
         } else {
             loadSounds()
         }
 
-        // Each tap alternates the panel opened and the slide direction: first tap opens Music from
-        // the left, the next opens Ambience from the right, and so on. The flag lives in this
-        // closure and resets when the view is recreated.
-        var rightToLeft = false
+        // Each button opens its in-screen picker panel; the flag, shared by every open of that
+        // panel, makes MeditationPanelClickListener wire the list only on the first open of this view.
+        val ambientState = Ref.BooleanRef()
         requireView().findViewById<ImageView>(R.id.ambiente).setOnClickListener {
             it.setPadding(20, 20, 20, 20)
             val drawable = requireView().findViewById<ImageView>(R.id.ambiente).background
@@ -451,35 +448,11 @@ class Meditation : Fragment() {
                     drawable.bounds = Rect(0, 0, 0, 0)
                 }, 200)
             }
-            val slide = if (rightToLeft) Gravity.RIGHT else Gravity.LEFT
-            // The other button is disabled while a panel is open; tapping the spacer enables both
-            // again.
-            requireView().findViewById<ImageView>(R.id.music).isClickable = false
-            (activity as MainActivity).spacerOnClick = PanelHider(this)
-            requireView().findViewById<RelativeLayout>(R.id.spacer).isClickable = true
-            if (rightToLeft) {
-                requireView().findViewById<RelativeLayout>(R.id.ambientpan).visibility = View.GONE
-            } else {
-                requireView().findViewById<RelativeLayout>(R.id.musicpan).visibility = View.GONE
-            }
-            TransitionHelper.setExitTransition(this, Slide(slide))
-            TransitionHelper.setEnterTransition(this, Slide(slide))
-            if (rightToLeft) {
-                requireActivity().supportFragmentManager.beginTransaction().replace(
-                    R.id.container,
-                    Ambience()
-                ).addToBackStack(null).commit()
-            } else {
-                requireActivity().supportFragmentManager.beginTransaction().replace(
-                    R.id.container,
-                    Music()
-                ).addToBackStack(null).commit()
-            }
-            rightToLeft = !rightToLeft
+            requireView().findViewById<RelativeLayout>(R.id.musicpan).visibility = View.GONE
+            MeditationPanelClickListener(this, ambientState).onClick(it)
         }
-        // Mirror of the ambiente toggle, starting on Music with a right slide and alternating to
-        // Ambience.
-        var leftToRight = false
+        // Mirror of the ambiente button for the music panel.
+        val musicState = Ref.BooleanRef()
         requireView().findViewById<RelativeLayout>(R.id.musicpan).visibility = View.GONE
         requireView().findViewById<ImageView>(R.id.music).setOnClickListener {
             it.setPadding(20, 20, 20, 20)
@@ -490,30 +463,8 @@ class Meditation : Fragment() {
                     drawable.bounds = Rect(0, 0, 0, 0)
                 }, 200)
             }
-            val slide = if (leftToRight) Gravity.LEFT else Gravity.RIGHT
-            requireView().findViewById<ImageView>(R.id.ambiente).isClickable = false
-            (activity as MainActivity).spacerOnClick = PanelHiderAlt(this)
-
-            requireView().findViewById<RelativeLayout>(R.id.spacer).isClickable = true
-            if (leftToRight) {
-                requireView().findViewById<RelativeLayout>(R.id.ambientpan).visibility = View.GONE
-            } else {
-                requireView().findViewById<RelativeLayout>(R.id.musicpan).visibility = View.GONE
-            }
-            TransitionHelper.setExitTransition(this, Slide(slide))
-            TransitionHelper.setEnterTransition(this, Slide(slide))
-            if (leftToRight) {
-                requireActivity().supportFragmentManager.beginTransaction().replace(
-                    R.id.container,
-                    Ambience()
-                ).addToBackStack(null).commit()
-            } else {
-                requireActivity().supportFragmentManager.beginTransaction().replace(
-                    R.id.container,
-                    Music()
-                ).addToBackStack(null).commit()
-            }
-            leftToRight = !leftToRight
+            requireView().findViewById<RelativeLayout>(R.id.ambientpan).visibility = View.GONE
+            MeditationPanelClickListener(musicState, this).onClick(it)
         }
         requireView().findViewById<ProgressBar>(R.id.progressBar).clearAnimation()
 
@@ -521,7 +472,7 @@ class Meditation : Fragment() {
         requireView().findViewById<RelativeLayout>(R.id.volumepane).visibility = View.INVISIBLE
         requireView().findViewById<ImageView>(R.id.volume).setOnClickListener {
             it.setPadding(0, 20, 0, 20)
-            (activity as MainActivity).spacerOnClick = PanelHiderAlt(this)
+            pendingCallback = PanelHiderAlt(this)
             requireView().findViewById<ImageView>(R.id.confirm).isClickable = true
             val slideanim1 = AnimationUtils.loadAnimation(requireContext(), R.anim.settingsshow)
             requireView().findViewById<RelativeLayout>(R.id.volinside).startAnimation(slideanim1)
@@ -534,10 +485,12 @@ class Meditation : Fragment() {
             requireView().findViewById<RelativeLayout>(R.id.volumepane).visibility = View.VISIBLE
             requireView().findViewById<RelativeLayout>(R.id.spacer).isClickable = true
         }
+        requireView().findViewById<ImageView>(R.id.confirm).setOnClickListener(MeditationActionClickListener(this, 8))
         // The spacer closes whatever panel is open: it runs the hider the last button installed,
         // re-enables both buttons and hides the volume pane.
         requireView().findViewById<RelativeLayout>(R.id.spacer).setOnClickListener {
-            (activity as MainActivity).spacerOnClick()
+            pendingCallback?.invoke()
+            pendingCallback = null
             requireView().findViewById<ImageView>(R.id.ambiente).isClickable = true
             requireView().findViewById<ImageView>(R.id.music).isClickable = true
             hideVolumePanel()
@@ -585,7 +538,7 @@ class Meditation : Fragment() {
         // it so the next play starts fresh.
         if (PlaybackManager.instance == null)
             PlaybackManager.instance = PlaybackManager()
-        val request = PlaybackRequest()
+        val request = PlayRequest()
         val path = File(
             requireContext().filesDir,
             "musica/" + currentSound!!.filename
@@ -597,7 +550,7 @@ class Meditation : Fragment() {
 
         val context = requireContext()
         if (context.applicationContext != null) {
-            Thread(PlaybackStartTask(request, context)).start()
+            Thread(StartTask(PlaybackManager.instance, request, context)).start()
         }
     }
 
@@ -613,17 +566,17 @@ class Meditation : Fragment() {
             if (foundsound != null) {
                 // pos 0 maps to the ambient player; any other value maps to the effect player.
                 if (foundsound.pos == 0) {
-                    AmbientPlayerHolder.instance?.let {
+                    PlaybackManager.ambient?.let {
                         it.player?.release()
                         it.source = null
                     }
-                    AmbientPlayerHolder.instance = null
+                    PlaybackManager.ambient = null
                 } else {
-                    EffectPlayerHolder.instance?.let {
+                    PlaybackManager.effect?.let {
                         it.player?.release()
                         it.source = null
                     }
-                    EffectPlayerHolder.instance = null
+                    PlaybackManager.effect = null
                 }
 
                 pickedSounds!!.remove(foundsound)
@@ -636,10 +589,10 @@ class Meditation : Fragment() {
             val foundplayer = pickedSounds?.firstOrNull { it.pos == 0 }
             val pos: Int
             if (foundplayer == null) {
-                if (AmbientPlayerHolder.instance == null) {
-                    AmbientPlayerHolder.instance = AmbientPlayerHolder()
+                if (PlaybackManager.ambient == null) {
+                    PlaybackManager.ambient = PlaybackManager()
                 }
-                val request = AmbientPlayRequest()
+                val request = PlayRequest()
                 val path = File(
                     requireContext().filesDir,
                     "musica/$sound"
@@ -650,7 +603,7 @@ class Meditation : Fragment() {
 
                 val context = requireContext()
                 if (context.applicationContext != null) {
-                    Thread(AmbientStartTask(request, context)).start()
+                    Thread(StartTask(PlaybackManager.ambient, request, context)).start()
                 }
 
                 pos = 0
@@ -658,10 +611,10 @@ class Meditation : Fragment() {
 
             } else {
 
-                if (EffectPlayerHolder.instance == null) {
-                    EffectPlayerHolder.instance = EffectPlayerHolder()
+                if (PlaybackManager.effect == null) {
+                    PlaybackManager.effect = PlaybackManager()
                 }
-                val request = EffectPlayRequest()
+                val request = PlayRequest()
 
                 val path = File(
                     requireContext().filesDir,
@@ -673,7 +626,7 @@ class Meditation : Fragment() {
 
                 val context = requireContext()
                 if (context.applicationContext != null) {
-                    Thread(EffectStartTask(request, context)).start()
+                    Thread(StartTask(PlaybackManager.effect, request, context)).start()
                 }
 
                 pos = 1
@@ -693,7 +646,7 @@ class Meditation : Fragment() {
         try {
             pickedSounds?.firstOrNull { it.soundid == sound }?.let {
                 if (it.pos == 0) {
-                    AmbientPlayerHolder.instance?.let { holder ->
+                    PlaybackManager.ambient?.let { holder ->
                         holder.player?.let { player ->
                             player.volume = vol
                             player.current?.setVolume(vol, vol)
@@ -702,7 +655,7 @@ class Meditation : Fragment() {
                     }
 
                 } else {
-                    EffectPlayerHolder.instance?.let { holder ->
+                    PlaybackManager.effect?.let { holder ->
                         holder.player?.let { player ->
                             player.volume = vol
                             player.current?.setVolume(vol, vol)
@@ -781,7 +734,7 @@ class Meditation : Fragment() {
      * Hides both side panels; exceptions are swallowed because this may run after the view is
      * gone.
      */
-    inner class PanelHider(private val meditation: Meditation): () -> Unit {
+    class PanelHider(private val meditation: Meditation): () -> Unit {
         override fun invoke() {
             try {
                 meditation.requireView().findViewById<RelativeLayout>(R.id.ambientpan).visibility =
@@ -792,7 +745,7 @@ class Meditation : Fragment() {
         }
     }
 
-    inner class PanelHiderAlt(private val meditation: Meditation): () -> Unit {
+    class PanelHiderAlt(private val meditation: Meditation): () -> Unit {
         override fun invoke() {
             try {
                 meditation.requireView().findViewById<RelativeLayout>(R.id.ambientpan).visibility =
@@ -815,10 +768,10 @@ class Meditation : Fragment() {
 
     companion object {
         /**
-         * Kept in the companion, so the count is shared by all instances and survives the fragment
-         * being recreated.
+         * Kept in the companion, so the count is shared by all instances; onDestroyView sets it back
+         * to 0 when it releases the players it counts.
          */
-        var pickedCount = 0
+        @JvmField var pickedCount = 0
         var pendingCallback: (() -> Unit)? = null
         var meditationJson = ""
 

@@ -62,14 +62,14 @@ class MemoBroadcast: BroadcastReceiver() {
         // notification is dropped on API 26 and above.
         val builder = NotificationCompat.Builder(context, "jalvovia.wicca.calendariowicca")
         builder.setContentIntent(pendingIntentNotification)
-        builder.mNotification.icon = R.drawable.wiccaicon
+        builder.setSmallIcon(R.drawable.wiccaicon)
         // Load the default notification icon scaled to 128x128
         val defaultNotificationIcon = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.resources, R.drawable.wiccaicon_ic), 128, 128, false)
         builder.setLargeIcon(defaultNotificationIcon)
         builder.setContentTitle(title)
         builder.setContentText(message)
         builder.setPriority(NotificationCompat.PRIORITY_MAX)
-        builder.c()
+        builder.setAutoCancel(true)
         val notificationManager = NotificationManagerCompat.from(context)
         val notification = builder.build()
         // Fixed id 200 makes each day's notification replace the previous one rather than

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
-import androidx.appcompat.widget.l_2
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +20,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import org.json.JSONArray
+import phases.MoonCalculator
 
 /**
  * Home menu screen. It shows a grid of menu entries, navigation tiles, seasonal decorations and an
@@ -40,7 +40,7 @@ class MenuFragment : Fragment() {
          * value "error" also makes onViewCreated fall back to getMenuJson. Any other value is
          * parsed as is by loadMenuItems.
          */
-        var menuJson: String = ""
+        @JvmField var menuJson: String = ""
         /**
          * Callback that shows or hides the menuvie view. It is reassigned in every onViewCreated,
          * so it always points at the most recent instance. Because the lambda captures that
@@ -400,11 +400,11 @@ class MenuFragment : Fragment() {
         }
 
         // This is constructed before the lookup below. The result of the construction is not kept.
-        l_2()
+        MoonCalculator()
         // Builds a drawable name by putting "moon" in front of a value derived from today's date.
         // getIdentifier returns 0 when no drawable has that name.
         val resID = resources.getIdentifier(
-            "moon" + l_2.g(Date()).d,
+            "moon" + MoonCalculator.phaseOf(Date()).phase,
             "drawable",
             requireContext().applicationInfo.packageName
         )
@@ -458,10 +458,10 @@ class MenuFragment : Fragment() {
                     ""
                 }
                 menuItem.title=title
-                menuItem.image=image
-                menuItem.bitlyLink=bitlyLink
-                menuItem.appId=appId
-                menuItem.imageLink=imageLink
+                menuItem.imageName=image
+                menuItem.url=bitlyLink
+                menuItem.packageName=appId
+                menuItem.imageUrl=imageLink
                 // Entries pointing to this app itself are not listed
                 if (appId!="jalvovia.wicca.calendariowicca")menuItems.add(menuItem)
             }

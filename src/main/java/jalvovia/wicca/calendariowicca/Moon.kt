@@ -1,10 +1,10 @@
 package jalvovia.wicca.calendariowicca
 
-import adapters.AdviceAdapter
-import adapters.CalendarAdapter
+import app.adapters.AdviceAdapter
+import app.adapters.CalendarAdapter
 import app.adapters.MoonAdapter
 import app.adapters.PhaseAdapter
-import adapters.WeekdayAdapter
+import app.adapters.DayNameAdapter as WeekdayAdapter
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -16,7 +16,6 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.l_2
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -25,14 +24,13 @@ import com.jackandphantom.carouselrecyclerview.CarouselLayoutManager
 import com.jackandphantom.carouselrecyclerview.CarouselRecyclerview
 import com.jetradarmobile.snowfall.SnowfallView
 import helpers.PhaseNames
-import helpers.StringUtils
 import app.listeners.MoonCalendarListener
 import app.listeners.MoonClickListener
 import app.listeners.MoonTaskRunnable
 import model.Advice
 import model.CalendarDay
-import model.OverviewItem
-import n0.y_2
+import model.PhaseItem
+import phases.MoonCalculator
 import phases.PhaseCategory
 import text.TextCase
 import java.text.DateFormat
@@ -48,19 +46,19 @@ class Moon : Fragment() {
     var calendarAdapter: CalendarAdapter? = null
     var weekdayAdapter: WeekdayAdapter? = null
 
-    var selectedDate: Date = Date()
-    var viewMode = 0
-    var lastDayOffset: Long? = null
+    @JvmField var selectedDate: Date = Date()
+    @JvmField var viewMode = 0
+    @JvmField var lastDayOffset: Long? = null
     var currentMoonIcon: Int = R.drawable.moon0
-    var pendingImageUpdate: Boolean = false
+    @JvmField var pendingImageUpdate: Boolean = false
     val mainHandler = Handler(Looper.getMainLooper())
-    var shouldAnimate: Boolean = true
+    @JvmField var shouldAnimate: Boolean = true
 
-    val overviewItems = ArrayList<OverviewItem>()
+    val overviewItems = ArrayList<PhaseItem>()
     val adviceItems = ArrayList<Advice>()
 
     var carouselEnabled = true
-    var selectedPage = 1
+    @JvmField var selectedPage = 1
 
     companion object {
         // Maps the calculator's 0-7 phase position to the 1-8 phase value
@@ -161,6 +159,8 @@ class Moon : Fragment() {
         super.onDestroyView()
     }
 
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
     override fun onPause() {
         super.onPause()
         // Drops any runnables still queued on the main looper so that none of them touch this view
@@ -178,7 +178,7 @@ class Moon : Fragment() {
 
     fun setupCarousel() {
         val items = ArrayList<CalendarDay>()
-        l_2()
+        MoonCalculator()
         var dayText: String
 
         // The carousel holds 32 entries, running from one day before selectedDate (offset -1) to
@@ -187,7 +187,7 @@ class Moon : Fragment() {
         for (i in -1 until 31) {
             addDays(Date(), i)
             val selected = addDays(selectedDate, i)
-            val calInfo = l_2.g(selected)
+            val calInfo = MoonCalculator.phaseOf(selected)
             dayText = formatDateTime(selected)
 
             // Only offsets -1 and 0 get the words for yesterday and today; every other entry shows
@@ -206,15 +206,15 @@ class Moon : Fragment() {
             val phaseName = PhaseNames.nameOf(mapMoonPhase(calInfo.phase)).lowercase(Locale.getDefault())
             // The icon name is "moon" followed by the raw 0-7 phase position, for example "moon3";
             // it is not the 1-8 value returned by mapMoonPhase.
-            val moonIcon = StringUtils.builderOf("moon").append(calInfo.phase).toString()
-            val moonSign = l_2.h(calendar.time)
+            val moonIcon = StringBuilder("moon").append(calInfo.phase).toString()
+            val moonSign = MoonCalculator.zodiacSignOf(calendar.time)
 
             items.add(CalendarDay(dayText, phaseName, moonIcon, moonSign, i.toLong(), i))
         }
 
         carouselAdapter = context?.let { MoonAdapter(it, activity as MainActivity, items, requireView().findViewById(R.id.carouselRecyclerview)) }
         // The !! throws if the fragment is detached and context is null when this runs.
-        carouselAdapter!!.c()
+        carouselAdapter!!.notifyDataSetChanged()
 
         requireView().findViewById<CarouselRecyclerview>(R.id.carouselRecyclerview).let {
             it.setAdapter(carouselAdapter)
@@ -227,19 +227,19 @@ class Moon : Fragment() {
 
             // This runs for every carousel selection; any exception inside, including an index
             // outside items, is swallowed so that scrolling never crashes the screen.
-            it.setItemSelectListener(object : CarouselLayoutManager.b_2 {
-                override fun a(position: Int) {
+            it.setItemSelectListener(object : CarouselLayoutManager.OnSelected {
+                override fun onItemSelected(position: Int) {
                     try {
                         selectedPage = 1
                         val pagenum = INITIAL_POSITION
-                        val selectedOffset = items[position].position
+                        val selectedOffset = items[position].moonIndex
                         // The selected index is stored in a static field, so it outlives this
                         // fragment instance and is shared with every MoonAdapter.
                         MoonAdapter.defaultPosition = position
                         showOverview()
                         // Selecting an item always resets the screen to the overview mode
                         // (viewMode 0) before the day is rebuilt for the chosen offset.
-                        showDay(items[position].offset!!)
+                        showDay(items[position].dayNumber!!)
                     } catch (ignored: Exception) {
                     }
                 }
@@ -263,7 +263,7 @@ class Moon : Fragment() {
 
     fun fillMonthGrid(calendar: Calendar) {
         val days = ArrayList<CalendarDay>()
-        l_2()
+        MoonCalculator()
 
         // This mutates the caller's Calendar, moving it to the first of its month; every date in
         // the grid is then counted from day 1.
@@ -304,10 +304,10 @@ class Moon : Fragment() {
         // are counted from selectedDate.
         for (i in 0 until numOfDays) {
             val date = addDays(calendar.time, i)
-            val calInfo = l_2.g(date)
+            val calInfo = MoonCalculator.phaseOf(date)
             val phaseName = PhaseNames.nameOf(mapMoonPhase(calInfo.phase)).lowercase(Locale.getDefault())
-            val moonIcon = StringUtils.builderOf("moon").append(calInfo.phase).toString()
-            val moonSign = l_2.h(date)
+            val moonIcon = StringBuilder("moon").append(calInfo.phase).toString()
+            val moonSign = MoonCalculator.zodiacSignOf(date)
             val phaseDay = CalendarDay("", phaseName, moonIcon, moonSign, i.toLong(), i)
             days.add(phaseDay)
         }
@@ -337,7 +337,7 @@ class Moon : Fragment() {
         requireView().findViewById<RecyclerView>(R.id.daysnames).layoutManager = GridLayoutManager(context, 7)
         weekdayAdapter = context?.let { WeekdayAdapter(it, weekDays) }
         requireView().findViewById<RecyclerView>(R.id.daysnames).adapter = weekdayAdapter
-        weekdayAdapter?.c()
+        weekdayAdapter?.notifyDataSetChanged()
 
         requireView().findViewById<RecyclerView>(R.id.calendario).visibility = View.VISIBLE
         requireView().findViewById<RecyclerView>(R.id.daysnames).visibility = View.VISIBLE
@@ -345,12 +345,12 @@ class Moon : Fragment() {
         requireView().findViewById<RecyclerView>(R.id.calendario).layoutManager = GridLayoutManager(context, 7)
         calendarAdapter = context?.let { CalendarAdapter(it, activity as MainActivity, days) }
         requireView().findViewById<RecyclerView>(R.id.calendario).adapter = calendarAdapter
-        calendarAdapter?.c()
+        calendarAdapter?.notifyDataSetChanged()
     }
 
     fun addAdvice(name: String, content: String, warning: Boolean?, title: String) {
         adviceItems.add(Advice(name, content, warning, title))
-        overviewItems.add(OverviewItem(name, warning))
+        overviewItems.add(PhaseItem(name, warning))
     }
 
     fun showDay(offset: Long) {
@@ -359,16 +359,16 @@ class Moon : Fragment() {
         overviewItems.clear()
         adviceItems.clear()
 
-        l_2()
+        MoonCalculator()
         val date = addDays(selectedDate, offset.toInt())
         val phaseDayText = formatDateTime(date)
         val dateLabel = requireView().findViewById<TextView>(R.id.fecha)
         dateLabel.text = phaseDayText
 
-        l_2()
-        val calInfo = l_2.g(date)
+        MoonCalculator()
+        val calInfo = MoonCalculator.phaseOf(date)
         val mainActivity = activity as MainActivity
-        val detectedIcon = StringUtils.builderOf("moon").append(l_2.g(date).phase).toString()
+        val detectedIcon = StringBuilder("moon").append(MoonCalculator.phaseOf(date).phase).toString()
         // getIdentifier returns 0 when there is no drawable named like this, and getDrawable(0)
         // then throws Resources.NotFoundException.
         val finMoon: Int =
@@ -387,14 +387,14 @@ class Moon : Fragment() {
             // The previous image stays below while the new one fades in on top
             if (currentlyShowingFirst) {
                 requireView().findViewById<ImageView>(R.id.moon).setImageDrawable(resources.getDrawable(currentMoonIcon, null))
-                y_2.i_2.x(requireView().findViewById<ImageView>(R.id.moon), 10f)
+                requireView().findViewById<ImageView>(R.id.moon).z = 10f
                 requireView().findViewById<ImageView>(R.id.moon1).setImageDrawable(resources.getDrawable(finMoon, null))
                 requireView().findViewById<ImageView>(R.id.moon1).startAnimation(animation)
                 requireView().findViewById<ImageView>(R.id.moon1).visibility = View.VISIBLE
                 frontMoon = requireView().findViewById(R.id.moon1)
             } else {
                 requireView().findViewById<ImageView>(R.id.moon1).setImageDrawable(resources.getDrawable(currentMoonIcon, null))
-                y_2.i_2.x(requireView().findViewById<ImageView>(R.id.moon1), 10f)
+                requireView().findViewById<ImageView>(R.id.moon1).z = 10f
                 requireView().findViewById<ImageView>(R.id.moon).setImageDrawable(resources.getDrawable(finMoon, null))
                 requireView().findViewById<ImageView>(R.id.moon).startAnimation(animation)
                 requireView().findViewById<ImageView>(R.id.moon).visibility = View.VISIBLE
@@ -403,7 +403,7 @@ class Moon : Fragment() {
 
             // The front image is given a higher value than the 10f set on the back one, so it
             // stays on top during the fade.
-            y_2.i_2.x(frontMoon, 20f)
+            frontMoon.z = 20f
             // This must be updated after both images are set, because the next change uses it as
             // the outgoing icon.
             currentMoonIcon = finMoon
@@ -425,7 +425,7 @@ class Moon : Fragment() {
         // This is the same date as the variable date above, computed again from selectedDate and
         // offset.
         val roundOffset = addDays(selectedDate, offset.toInt())
-        val sign = l_2.h(roundOffset)
+        val sign = MoonCalculator.zodiacSignOf(roundOffset)
         requireView().findViewById<TextView>(R.id.zodiaco).text = mainActivity.getStringResource(sign)
 
         val finZodiacSign =
@@ -542,10 +542,10 @@ class Moon : Fragment() {
         // in mode 2 they end up empty.
         overviewAdapter = context?.let { PhaseAdapter(it, activity as MainActivity, overviewItems) }
         requireView().findViewById<RecyclerView>(R.id.vistageneral).adapter = overviewAdapter
-        overviewAdapter?.c()
+        overviewAdapter?.notifyDataSetChanged()
         adviceAdapter = context?.let { AdviceAdapter(it, activity as MainActivity, adviceItems) }
         requireView().findViewById<RecyclerView>(R.id.consejos).adapter = adviceAdapter
-        adviceAdapter?.c()
+        adviceAdapter?.notifyDataSetChanged()
 
         // When the flag is set, both layers are forced to the current icon without the fade; the
         // flag is cleared so this happens only once.

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 
 import app.adapters.BookAdapter
+import app.listeners.PergaminoClickListener
 
 /**
  * Shows one stored entry from the shared BookAdapter.defaultImage, which must be set before this
@@ -31,8 +32,7 @@ class PergaminoRes : Fragment() {
         // builder before the load.
         Glide.with(requireContext())
             .load("https://assets.example/wp-content/uploads/wicca/pergamino.png")
-            .l(R.drawable.pergamino)
-            .g()
+            .placeholder(R.drawable.pergamino)
             .into(requireView().findViewById<ImageView>(R.id.pergamino))
 
         requireView().findViewById<RelativeLayout>(R.id.pergaminocontainer).startAnimation(
@@ -44,9 +44,9 @@ class PergaminoRes : Fragment() {
         // An empty title puts the sin_titl string in the action bar, while the titleRes view below
         // still shows the empty title.
         if(BookAdapter.defaultImage!!.title != ""){
-            (activity as? AppCompatActivity)?.supportActionBar?.a(BookAdapter.defaultImage!!.title)
+            (activity as? AppCompatActivity)?.supportActionBar?.setTitle(BookAdapter.defaultImage!!.title)
         } else {
-            (activity as? AppCompatActivity)?.supportActionBar?.a(getString(R.string.sin_titl))
+            (activity as? AppCompatActivity)?.supportActionBar?.setTitle(getString(R.string.sin_titl))
         }
 
         requireView().findViewById<TextView>(R.id.titleRes).text = BookAdapter.defaultImage!!.title
@@ -63,28 +63,17 @@ class PergaminoRes : Fragment() {
             requireView().findViewById<FrameLayout>(R.id.blackfade).visibility = View.INVISIBLE
 
             (activity as MainActivity).addAnimToBtn(requireView().findViewById<ImageView>(R.id.options))
-            // Both the options button and the blocker overlay close the options; neither listener
-            // opens them.
-            requireView().findViewById<ImageView>(R.id.options).setOnClickListener { hideOptions() }
-            requireView().findViewById<FrameLayout>(R.id.optionsblocker).setOnClickListener { hideOptions() }
+            // The options button opens and closes the options; the blocker overlay closes them.
+            requireView().findViewById<ImageView>(R.id.options).setOnClickListener(PergaminoClickListener(this, 0))
+            requireView().findViewById<FrameLayout>(R.id.optionsblocker).setOnClickListener(PergaminoClickListener(this, 1))
             (activity as MainActivity).addAnimToBtn(requireView().findViewById<ImageView>(R.id.edit))
             (activity as MainActivity).addAnimToBtn(requireView().findViewById<ImageView>(R.id.delete))
 
-            // Swaps the read-only title and body for the editable fields; hideOptions then shows
-            // the read-only views again and sets both fields to GONE, so the order of these steps
-            // decides what stays visible.
-            requireView().findViewById<ImageView>(R.id.edit).setOnClickListener {
-                (activity as MainActivity).hideKeyboard()
-                requireView().findViewById<TextView>(R.id.titleRes).visibility = View.INVISIBLE
-                requireView().findViewById<TextView>(R.id.contentRes).visibility = View.INVISIBLE
-                requireView().findViewById<EditText>(R.id.titlepergamino).visibility = View.VISIBLE
-                requireView().findViewById<EditText>(R.id.bodymessage).visibility = View.VISIBLE
-                hideOptions()
-            }
-            // Reads resId when tapped, not when the view is built, so it deletes whatever entry is
-            // current at that moment.
+            // Edit swaps in the editable fields and saves on the second tap; delete asks for
+            // confirmation first.
+            requireView().findViewById<ImageView>(R.id.edit).setOnClickListener(PergaminoClickListener(this, 2))
             requireView().findViewById<ImageView>(R.id.delete)
-                .setOnClickListener { (activity as? MainActivity)?.deletebyid(BookAdapter.defaultImage!!.resId) }
+                .setOnClickListener(PergaminoClickListener(this, 3))
         } else {
 
             // Without an id the buttons only look disabled at half alpha; no listeners are set in

@@ -39,7 +39,7 @@ class SabbatExplained : Fragment() {
             requireView().findViewById<TextView>(R.id.fecha).text = "${SabbatAdapter.sabbatItem!!.day!!}/${SabbatAdapter.sabbatItem!!.month!!}/${SabbatAdapter.sabbatItem!!.year!!}"
         }
         requireView().findViewById<ImageView>(R.id.simbolo).setImageResource(SabbatAdapter.sabbatItem!!.iconRes!!)
-        (activity as? AppCompatActivity)?.supportActionBar?.a(SabbatAdapter.sabbatItem!!.title!!)
+        (activity as? AppCompatActivity)?.supportActionBar?.setTitle(SabbatAdapter.sabbatItem!!.title!!)
 
         MainActivity.currentTitle = "sabbat"
         requireView().findViewById<RecyclerView>(R.id.menuitemsRes).setHasFixedSize(true)
@@ -84,7 +84,7 @@ class SabbatExplained : Fragment() {
             )
         }
         requireView().findViewById<RecyclerView>(R.id.menuitemsRes).adapter = adapter
-        adapter?.c()
+        adapter?.notifyDataSetChanged()
     }
     override fun onCreateView(
         inflater: LayoutInflater,

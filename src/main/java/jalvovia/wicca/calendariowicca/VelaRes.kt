@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.CandleAdapter
 import app.adapters.MainMenuAdapter
-import adapters.VelasAdapter
+import app.adapters.FlameAdapter as VelasAdapter
 import app.listeners.ClickDispatcher
-import app.tasks.ActionBarActivity
+import androidx.appcompat.app.AppCompatActivity
 import models.ColorItem
 import models.HeaderInfo
 import kotlin.jvm.internal.Ref
 import org.json.JSONArray
-import data.SpellItem
+import models.SpellItem
 
 /**
  * Detail screen for the candle colour held in CandleAdapter.currentTitle: spells of the matching
@@ -160,7 +160,7 @@ class VelaRes : Fragment() {
                 val randomInt = (0 until colorItems.size).random()
                 // contains relies on ColorItem equality; a colour is only picked once per screen.
                 if (!candles.contains(colorItems[randomInt]) &&
-                        colorItems[randomInt].name != CandleAdapter.currentTitle) {
+                        colorItems[randomInt].titleKey != CandleAdapter.currentTitle) {
                     candles.add(colorItems[randomInt])
                     break
                 }
@@ -207,7 +207,7 @@ class VelaRes : Fragment() {
         // lastPosition is passed straight to setImageResource, so it must hold a drawable resource
         // id, not a list index.
         view.findViewById<ImageView>(R.id.vela).setImageResource(CandleAdapter.lastPosition)
-        (activity as? ActionBarActivity)?.supportActionBar?.setTitle(
+        (activity as? AppCompatActivity)?.supportActionBar?.setTitle(
                 view.findViewById<TextView>(R.id.title).text)
         view.findViewById<TextView>(R.id.explicacion).text =
                 (activity as MainActivity).getStringResource(CandleAdapter.currentTitle + "expl")

@@ -9,12 +9,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import util.SymbolListBuilder
+import builders.SymbolListBuilder
 import app.adapters.SymbolAdapter
 import app.listeners.ReadMoreListener
 import com.bumptech.glide.Glide
-import k3.l_2
-import n7.n_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import kotlin.jvm.internal.Ref
 import models.IngredientItem
 
 class altar : Fragment() {
@@ -26,6 +26,8 @@ class altar : Fragment() {
      */
     private fun findViewCached(id: Int): View? =
         viewCache.getOrPut(id) { view?.findViewById(id) ?: return null }
+    // ReadMoreListener looks views up through this
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     companion object{
         const val defaultIndex =0
@@ -42,32 +44,30 @@ class altar : Fragment() {
         items = ArrayList()
         (activity as MainActivity).dimStars()
         // Display order follows the order of these calls.
-        SymbolListBuilder.addItem(items, "veladiosdiosa", R.drawable.diosdiosa, "https://i.ibb.co/vBBhZKq/diosdiosa.png")
-        SymbolListBuilder.addItem(items, "altarpenta", R.drawable.altarpenta, "https://i.ibb.co/ZmrnCYs/altarpenta.png")
-        SymbolListBuilder.addItem(items, "statues", R.drawable.estatuas, "https://i.ibb.co/j8vQqQ6/estatuas.png")
-        SymbolListBuilder.addItem(items, "incienso", R.drawable.incense, "https://i.ibb.co/mhY3p3M/incense.png")
-        SymbolListBuilder.addItem(items, "mantel", R.drawable.mantel, "https://i.ibb.co/QfDHSJP/mantel.png")
-        SymbolListBuilder.addItem(items, "velafuego", R.drawable.fire, "https://i.ibb.co/rQXNtmS/fire.png")
-        SymbolListBuilder.addItem(items, "caliz", R.drawable.caliz, "https://i.ibb.co/CWnh10k/caliz.png")
-        SymbolListBuilder.addItem(items, "caldero", R.drawable.caldero, "https://i.ibb.co/D5TZmzZ/caldero.png")
-        SymbolListBuilder.addItem(items, "campana", R.drawable.bell, "https://i.ibb.co/NmsFwKw/bell.png")
-        SymbolListBuilder.addItem(items, "althame", R.drawable.althame, "https://i.ibb.co/wyw80B6/althame.png")
-        SymbolListBuilder.addItem(items, "aguasal", R.drawable.aguasal, "https://i.ibb.co/MgKBgWM/aguasal.png")
-        SymbolListBuilder.addItem(items, "varita", R.drawable.wand, "https://i.ibb.co/PxzhpBd/wand.png")
-        SymbolListBuilder.addItem(items, "bshadows", R.drawable.bshadows, "https://i.ibb.co/vXs0PCr/bshadows.png")
-        SymbolListBuilder.addItem(items, "escoba", R.drawable.escoba, "https://i.ibb.co/Dzpdk0G/escoba.png")
-        SymbolListBuilder.addItem(items, "bola", R.drawable.crystalball, "https://i.ibb.co/XXV59YN/crystalball.png")
-        SymbolListBuilder.addItem(items, "mortero", R.drawable.mortero, "https://i.ibb.co/X8Rkcj1/mortero.png")
-        SymbolListBuilder.addItem(items, "stones", R.drawable.stones, "https://i.ibb.co/4TFznCJ/stones.png")
+        SymbolListBuilder.addIngredient(items, "veladiosdiosa", R.drawable.diosdiosa, "https://i.ibb.co/vBBhZKq/diosdiosa.png")
+        SymbolListBuilder.addIngredient(items, "altarpenta", R.drawable.altarpenta, "https://i.ibb.co/ZmrnCYs/altarpenta.png")
+        SymbolListBuilder.addIngredient(items, "statues", R.drawable.estatuas, "https://i.ibb.co/j8vQqQ6/estatuas.png")
+        SymbolListBuilder.addIngredient(items, "incienso", R.drawable.incense, "https://i.ibb.co/mhY3p3M/incense.png")
+        SymbolListBuilder.addIngredient(items, "mantel", R.drawable.mantel, "https://i.ibb.co/QfDHSJP/mantel.png")
+        SymbolListBuilder.addIngredient(items, "velafuego", R.drawable.fire, "https://i.ibb.co/rQXNtmS/fire.png")
+        SymbolListBuilder.addIngredient(items, "caliz", R.drawable.caliz, "https://i.ibb.co/CWnh10k/caliz.png")
+        SymbolListBuilder.addIngredient(items, "caldero", R.drawable.caldero, "https://i.ibb.co/D5TZmzZ/caldero.png")
+        SymbolListBuilder.addIngredient(items, "campana", R.drawable.bell, "https://i.ibb.co/NmsFwKw/bell.png")
+        SymbolListBuilder.addIngredient(items, "althame", R.drawable.althame, "https://i.ibb.co/wyw80B6/althame.png")
+        SymbolListBuilder.addIngredient(items, "aguasal", R.drawable.aguasal, "https://i.ibb.co/MgKBgWM/aguasal.png")
+        SymbolListBuilder.addIngredient(items, "varita", R.drawable.wand, "https://i.ibb.co/PxzhpBd/wand.png")
+        SymbolListBuilder.addIngredient(items, "bshadows", R.drawable.bshadows, "https://i.ibb.co/vXs0PCr/bshadows.png")
+        SymbolListBuilder.addIngredient(items, "escoba", R.drawable.escoba, "https://i.ibb.co/Dzpdk0G/escoba.png")
+        SymbolListBuilder.addIngredient(items, "bola", R.drawable.crystalball, "https://i.ibb.co/XXV59YN/crystalball.png")
+        SymbolListBuilder.addIngredient(items, "mortero", R.drawable.mortero, "https://i.ibb.co/X8Rkcj1/mortero.png")
+        SymbolListBuilder.addIngredient(items, "stones", R.drawable.stones, "https://i.ibb.co/4TFznCJ/stones.png")
         items.add(IngredientItem("divination",R.drawable.divinatory,"https://i.ibb.co/XFRk8gF/divinatory.png"))
 
 
         Glide.with(requireContext())
             .load("https://i.ibb.co/8YWwqph/altar.png")
-            .f()
-            .e(l_2.d)
-            .I()
-            .l(R.drawable.altar)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .placeholder(R.drawable.altar)
             .into(findViewCached(R.id.altarimg)as ImageView)
 
 
@@ -86,7 +86,7 @@ class altar : Fragment() {
         findViewCached(R.id.menuitemsRes).let { it as RecyclerView }.apply {
             this.adapter = this@altar.adapter
         }
-        adapter?.c()
+        adapter?.notifyDataSetChanged()
 
 
 
@@ -97,7 +97,7 @@ class altar : Fragment() {
         // "...". Throws if launchCount is negative or longer than the string.
         findViewCached(R.id.explanation)?.let { it as TextView }!!.text = expl.substring(0, MainActivity.launchCount) + "..."
 
-        var exp= n_2()
+        var exp= Ref.BooleanRef()
         findViewCached(R.id.more).let { it as TextView }.setOnClickListener(ReadMoreListener(exp,this,expl,1))
 
         (activity as MainActivity).addAnimToBtn(findViewCached(R.id.more)as TextView)

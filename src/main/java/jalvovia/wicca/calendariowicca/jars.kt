@@ -8,10 +8,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import util.SymbolListBuilder
+import builders.SymbolListBuilder
 import app.adapters.IngredientList
 import app.listeners.ReadMoreListener
-import n7.n_2
+import kotlin.jvm.internal.Ref
 import models.IngredientItem
 
 class jars : Fragment() {
@@ -23,6 +23,8 @@ class jars : Fragment() {
      */
     private fun findViewCached(id: Int): View? =
         viewCache.getOrPut(id) { view?.findViewById(id) ?: return null }
+    // ReadMoreListener looks views up through this
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     private var adapter: IngredientList?=null
     private var items = ArrayList<IngredientItem>()
@@ -40,26 +42,26 @@ class jars : Fragment() {
         (activity as MainActivity).dimStars()
         // Display order follows these calls, not the number in each key: jar11 comes before jar10,
         // and jar21 comes before jar12.
-        SymbolListBuilder.addItem(items, "jar1", R.drawable.jarprotection, "https://i.ibb.co/2nB57rd/jarprotection.png")
-        SymbolListBuilder.addItem(items, "jar2", R.drawable.jarmoney, "https://i.ibb.co/BCm7WRf/jarmoney.png")
-        SymbolListBuilder.addItem(items, "jar3", R.drawable.jarfelicidad, "https://i.ibb.co/k8XvbJm/jarfelicidad.png")
-        SymbolListBuilder.addItem(items, "jar4", R.drawable.jarhealth, "https://i.ibb.co/L1LpK8P/jarhealth.png")
-        SymbolListBuilder.addItem(items, "jar5", R.drawable.jarsleep, "https://i.ibb.co/jkN9Yx2/jarsleep.png")
-        SymbolListBuilder.addItem(items, "jar6", R.drawable.jarselflove, "https://i.ibb.co/60qrcxb/jarselflove.png")
-        SymbolListBuilder.addItem(items, "jar7", R.drawable.jarlove, "https://i.ibb.co/SdYg5yZ/jarlove.png")
-        SymbolListBuilder.addItem(items, "jar8", R.drawable.jarcreatividad, "https://i.ibb.co/ZBRzyTn/jarcreatividad.png")
-        SymbolListBuilder.addItem(items, "jar9", R.drawable.jarmoodboost, "https://i.ibb.co/4fk8PXx/jarmoodboost.png")
-        SymbolListBuilder.addItem(items, "jar11", R.drawable.jaranxiety, "https://i.ibb.co/R20V2bf/jaranxiety.png")
-        SymbolListBuilder.addItem(items, "jar10", R.drawable.jarmoonwater, "https://i.ibb.co/6Y0vFqY/jarmoonwater.png")
-        SymbolListBuilder.addItem(items, "jar21", R.drawable.jarsunwater, "https://i.ibb.co/wghr6KT/jarsunwater.png")
-        SymbolListBuilder.addItem(items, "jar12", R.drawable.jarcourage, "https://i.ibb.co/2kS5F76/jarcourage.png")
-        SymbolListBuilder.addItem(items, "jar13", R.drawable.jarestabilidademocional, "https://i.ibb.co/N7S6xXq/jarestabilidademocional.png")
-        SymbolListBuilder.addItem(items, "jar14", R.drawable.jarconfianza, "https://i.ibb.co/dGtTCS1/jarconfianza.png")
-        SymbolListBuilder.addItem(items, "jar15", R.drawable.jarhomeprot, "https://i.ibb.co/F8TK2F4/jarhomeprot.png")
-        SymbolListBuilder.addItem(items, "jar16", R.drawable.jarnegatividad, "https://i.ibb.co/NKR9Cmh/jarnegatividad.png")
-        SymbolListBuilder.addItem(items, "jar17", R.drawable.jarsuerte, "https://i.ibb.co/NsMyf5L/jarsuerte.png")
-        SymbolListBuilder.addItem(items, "jar18", R.drawable.jarclaridad, "https://i.ibb.co/0Dc6hnn/jarclaridad.png")
-        SymbolListBuilder.addItem(items, "jar19", R.drawable.jartravel, "https://i.ibb.co/19zNWGN/jartravel.png")
+        SymbolListBuilder.addIngredient(items, "jar1", R.drawable.jarprotection, "https://i.ibb.co/2nB57rd/jarprotection.png")
+        SymbolListBuilder.addIngredient(items, "jar2", R.drawable.jarmoney, "https://i.ibb.co/BCm7WRf/jarmoney.png")
+        SymbolListBuilder.addIngredient(items, "jar3", R.drawable.jarfelicidad, "https://i.ibb.co/k8XvbJm/jarfelicidad.png")
+        SymbolListBuilder.addIngredient(items, "jar4", R.drawable.jarhealth, "https://i.ibb.co/L1LpK8P/jarhealth.png")
+        SymbolListBuilder.addIngredient(items, "jar5", R.drawable.jarsleep, "https://i.ibb.co/jkN9Yx2/jarsleep.png")
+        SymbolListBuilder.addIngredient(items, "jar6", R.drawable.jarselflove, "https://i.ibb.co/60qrcxb/jarselflove.png")
+        SymbolListBuilder.addIngredient(items, "jar7", R.drawable.jarlove, "https://i.ibb.co/SdYg5yZ/jarlove.png")
+        SymbolListBuilder.addIngredient(items, "jar8", R.drawable.jarcreatividad, "https://i.ibb.co/ZBRzyTn/jarcreatividad.png")
+        SymbolListBuilder.addIngredient(items, "jar9", R.drawable.jarmoodboost, "https://i.ibb.co/4fk8PXx/jarmoodboost.png")
+        SymbolListBuilder.addIngredient(items, "jar11", R.drawable.jaranxiety, "https://i.ibb.co/R20V2bf/jaranxiety.png")
+        SymbolListBuilder.addIngredient(items, "jar10", R.drawable.jarmoonwater, "https://i.ibb.co/6Y0vFqY/jarmoonwater.png")
+        SymbolListBuilder.addIngredient(items, "jar21", R.drawable.jarsunwater, "https://i.ibb.co/wghr6KT/jarsunwater.png")
+        SymbolListBuilder.addIngredient(items, "jar12", R.drawable.jarcourage, "https://i.ibb.co/2kS5F76/jarcourage.png")
+        SymbolListBuilder.addIngredient(items, "jar13", R.drawable.jarestabilidademocional, "https://i.ibb.co/N7S6xXq/jarestabilidademocional.png")
+        SymbolListBuilder.addIngredient(items, "jar14", R.drawable.jarconfianza, "https://i.ibb.co/dGtTCS1/jarconfianza.png")
+        SymbolListBuilder.addIngredient(items, "jar15", R.drawable.jarhomeprot, "https://i.ibb.co/F8TK2F4/jarhomeprot.png")
+        SymbolListBuilder.addIngredient(items, "jar16", R.drawable.jarnegatividad, "https://i.ibb.co/NKR9Cmh/jarnegatividad.png")
+        SymbolListBuilder.addIngredient(items, "jar17", R.drawable.jarsuerte, "https://i.ibb.co/NsMyf5L/jarsuerte.png")
+        SymbolListBuilder.addIngredient(items, "jar18", R.drawable.jarclaridad, "https://i.ibb.co/0Dc6hnn/jarclaridad.png")
+        SymbolListBuilder.addIngredient(items, "jar19", R.drawable.jartravel, "https://i.ibb.co/19zNWGN/jartravel.png")
         items.add(IngredientItem("jar20",R.drawable.jarpsiquico,"https://i.ibb.co/BTYnzbn/jarpsiquico.png"))
         // With no context, adapter stays null, the RecyclerView gets no adapter and c() is
         // skipped.
@@ -74,14 +76,14 @@ class jars : Fragment() {
         findViewCached(R.id.menuitemsRes).let { it as RecyclerView }.apply {
             this.adapter = this@jars.adapter
         }
-        adapter?.c()
+        adapter?.notifyDataSetChanged()
 
         val expl = getString(R.string.jarsexpl)
         // Shows the first launchCount characters plus "...". Throws if launchCount is negative or
         // longer than the string.
         findViewCached(R.id.explanation)?.let { it as TextView }!!.text = expl.substring(0, MainActivity.launchCount) + "..."
 
-        var exp= n_2()
+        var exp= Ref.BooleanRef()
         findViewCached(R.id.more).let { it as TextView }.setOnClickListener(ReadMoreListener(exp,this,expl,2))
 
         (activity as MainActivity).addAnimToBtn(findViewCached(R.id.more)as TextView)

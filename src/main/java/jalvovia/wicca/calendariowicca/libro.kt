@@ -14,13 +14,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.BookAdapter
 import app.listeners.ClearClickListener
 import com.bumptech.glide.Glide
-import app.tasks.y_2
 import models.BookItem
 
 class libro : Fragment() {
     private var items = ArrayList<BookItem>()
     private var adapter: BookAdapter?=null
-    private val category = "libro"
+    val category = "libro"
     // Views are looked up once and kept until the fragment's view is destroyed
     private val viewCache = hashMapOf<Int, View>()
     /**
@@ -36,7 +35,7 @@ class libro : Fragment() {
      * Rebuilds the list and adapter from stored preferences each time, so it reflects the current
      * saved indices.
      */
-    private fun loadBooks() {
+    fun loadBooks() {
         items = ArrayList()
         val favIndices = (activity as MainActivity).loadIntList(category)
         // Each saved index keys its own title and content preference.
@@ -64,7 +63,7 @@ class libro : Fragment() {
         findViewCached(R.id.menuitemsRes).let { it as RecyclerView }.apply {
             this.adapter=this@libro.adapter
         }
-        adapter?.c()
+        adapter?.notifyDataSetChanged()
     }
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -90,8 +89,7 @@ class libro : Fragment() {
 
         Glide.with(requireContext())
             .load("https://assets.example/wp-content/uploads/wicca/pergamino.png")
-            .l(R.drawable.pergamino)
-            .g()
+            .placeholder(R.drawable.pergamino)
             .into(findViewCached(R.id.pergamino)as ImageView)
         // The RecyclerView must have its layout manager before loadBooks() attaches the adapter.
         findViewCached(R.id.menuitemsRes).let { it as RecyclerView }.setHasFixedSize(true)
@@ -104,13 +102,6 @@ class libro : Fragment() {
 
     override fun onStop() {
         super.onStop()
-        // Acts only when q is set, and clears q before calling g(false), so later stops do nothing
-        // more.
-        val actionBar = ((activity as MainActivity).x()) as y_2
-        if (actionBar.q){
-            actionBar.q=false
-            actionBar.g(false)
-        }
     }
     /**
      * Any edit hides the error text. INVISIBLE keeps its space in the layout, so the form does not

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import e8.ImageItem
+import models.ImageItem
 import kotlin.jvm.internal.Ref
 import app.listeners.OptionClickListener
 import app.listeners.ReadMoreListener
@@ -30,7 +30,7 @@ class lista : Fragment() {
          * Set by the caller before this fragment is shown. "brujas" selects the witch runes and
          * any other value, including the empty default, selects the Viking runes.
          */
-        var menuType = ""
+        @JvmField var menuType = ""
     }
 
     override fun onCreateView (
@@ -185,6 +185,9 @@ class lista : Fragment() {
         adapter?.notifyDataSetChanged()
 
     }
+
+    // ReadMoreListener looks the explanation and more views up through this.
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     /**
      * Undoes the dimStars call made in onViewCreated.

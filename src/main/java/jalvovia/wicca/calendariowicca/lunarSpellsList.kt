@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import model.LunarSpell
+import models.LunarSpell
 
 /**
  * Shows the spells for one moon phase, chosen by reading static fields on LunarSpellAdapter rather

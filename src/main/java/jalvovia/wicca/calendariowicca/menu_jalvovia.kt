@@ -19,7 +19,7 @@ import app.adapters.DestacadosClickListener
 import app.adapters.HechizoAdapter
 import app.adapters.MainMenuAdapter
 import app.listeners.ClearClickListener
-import r6.SpellItem
+import models.SpellItem
 
 /**
  * Spell list with a section filter and live name search. Favourite flags are recomputed from the
@@ -93,12 +93,12 @@ class menu_jalvovia : Fragment() {
                     val results: ArrayList<SpellItem> = ArrayList()
                     var searched: CharSequence
                     for (item in Jalvovia.spellItems!!) {
-                        searched = item.name!!
+                        searched = item.title!!
                         // Case-insensitive substring match. An empty query matches every item,
                         // giving the same list as refreshList.
                         if (searched.contains(requireView().findViewById<EditText>(R.id.searcher).text, true)) {
-                            if (item.section != Jalvovia.currentSection && Jalvovia.currentSection != "todo") continue
-                            item.isFavorite = (activity as MainActivity).containsString(item.key!!)
+                            if (item.tipo != Jalvovia.currentSection && Jalvovia.currentSection != "todo") continue
+                            item.favorite = (activity as MainActivity).containsString(item.title!!)
                             results.add(item)
                         }
                     }
@@ -140,8 +140,8 @@ class menu_jalvovia : Fragment() {
     fun refreshList() {
         val items: ArrayList<SpellItem> = ArrayList()
         for (item in Jalvovia.spellItems!!) {
-            if (item.section != Jalvovia.currentSection && Jalvovia.currentSection != "todo") continue
-            item.isFavorite = (activity as MainActivity).containsString(item.key!!)
+            if (item.tipo != Jalvovia.currentSection && Jalvovia.currentSection != "todo") continue
+            item.favorite = (activity as MainActivity).containsString(item.title!!)
             items.add(item)
         }
 

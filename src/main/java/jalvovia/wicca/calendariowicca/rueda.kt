@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import model.FestivalItem
+import models.FestivalItem
 import app.adapters.SabbatAdapter
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -36,7 +36,7 @@ class rueda : Fragment() {
      * Builds the list of eight festivals with the current year. Southern dates swap each festival
      * with the one half a year away, so Yule is on 21/6 there and on 21/12 in the north.
      */
-    private fun setupMenu() {
+    fun setupMenu() {
 
         (findCachedView(R.id.menuitemsRes) as RecyclerView).setHasFixedSize(true)
         val gridLayoutManager = LinearLayoutManager(context)
@@ -166,7 +166,7 @@ class rueda : Fragment() {
      * chain picks the next festival and shows the marker of each one already passed this year. The
      * result sets the highlight angle, the name, the description, the date and the days left.
      */
-    private fun updateHemisphere(isNorth : Boolean){
+    fun updateHemisphere(isNorth : Boolean){
         var todayFest = false
         if(isNorth){
 
@@ -803,18 +803,18 @@ class rueda : Fragment() {
         (activity as MainActivity).addAnimToBtn(findCachedView(R.id.hemisferiobtn) as ImageView)
 
         (findCachedView(R.id.hemisferiobtn) as ImageView).setOnClickListener { v ->
-                (activity as MainActivity).animateTaskType(v as ImageView)
+                (activity as MainActivity).addAnimToBtn(v as ImageView)
 
                 // The flag is flipped before the redraw and saved after it, so the new value is
                 // what updateHemisphere and the stored setting both get.
                 northHemisphere = !northHemisphere
                 updateHemisphere(northHemisphere)
 
-                    (activity as MainActivity).writeBooleanIntoPreference("isnorth", northHemisphere)
+                    (activity as MainActivity).saveFloatPreference(if (northHemisphere) 1f else 0f, "isnorth")
         }
 
         // The flag is stored as a float where -1 means unset and 1 means north, so any other value
-        // selects south; it is written back through writeBooleanIntoPreference.
+        // selects south; it is written back through saveFloatPreference.
         val isNorth = (activity as MainActivity).getFloatPreference("isnorth")
         if(isNorth != -1f) {
             northHemisphere = (activity as MainActivity).getFloatPreference("isnorth") == 1f

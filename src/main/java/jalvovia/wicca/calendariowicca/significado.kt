@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.tasks.g_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlin.jvm.internal.Ref
 import app.listeners.ClickDispatcher
 import app.listeners.NavClickListener
@@ -42,7 +42,7 @@ class significado : Fragment() {
         val index = RunaAdapter.count
         val title = (getActivity() as MainActivity).getStringResource("${lista.menuType}${index}title")
         (findViewCached(R.id.title1) as TextView).text = title
-        getActivity()?.let { (it as? g_2)?.x()?.a(title) }
+        getActivity()?.let { (it as? AppCompatActivity)?.supportActionBar?.setTitle(title) }
         
         // Index 25 has no drawable in the folder, so the front image is cleared instead of looked
         // up.
@@ -89,10 +89,10 @@ class significado : Fragment() {
         (getActivity() as MainActivity).addAnimToBtn(findViewCached(R.id.right) as ImageView)
         (getActivity() as MainActivity).addAnimToBtn(findViewCached(R.id.left) as ImageView)
         (findViewCached(R.id.right) as ImageView).setOnClickListener(
-            NavClickListener(this,clickBusy,heighest,0)
+            NavClickListener(0,this,clickBusy,heighest)
         )
         (findViewCached(R.id.left) as ImageView).setOnClickListener(
-            NavClickListener(this,clickBusy,heighest,1)
+            NavClickListener(1,this,clickBusy,heighest)
         )
     }
 

@@ -97,6 +97,8 @@ class simbolos : Fragment() {
         }
         return view
     }
+    // ReadMoreListener looks views up through this
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     override fun onDestroyView() {
         super.onDestroyView()

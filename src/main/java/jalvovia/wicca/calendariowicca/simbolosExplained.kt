@@ -12,8 +12,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import builders.SymbolListBuilder
-import com.bumptech.glide.b_2
-import app.tasks.g_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.appcompat.app.AppCompatActivity
 import kotlin.jvm.internal.Ref
 import app.listeners.ClickDispatcher
 import models.IngredientItem
@@ -71,12 +72,12 @@ class simbolosExplained : Fragment() {
         (findViewCached(R.id.velasitemsRes) as RecyclerView).setHasFixedSize(true)
         val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context)
         (findViewCached(R.id.velasitemsRes) as RecyclerView).setLayoutManager(layoutManager)
-        (getActivity() as MainActivity).prepareScreen()
+        (getActivity() as MainActivity).getSpellsJson()
         // Replaced with an empty list each time this screen opens.
-        Jalvovia.itemList = ArrayList()
+        Jalvovia.spellItems = ArrayList()
         // Main image loads from the selected symbol's link, with the selected drawable given to
         // the loader as well.
-        b_2.d(requireContext()).k(SymbolAdapter.selectedUrl).f().e(k3.l_2.a).I().l(SymbolAdapter.selectedImage).D((findViewCached(R.id.mainimg) as ImageView))
+        Glide.with(requireContext()).load(SymbolAdapter.selectedImage).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(SymbolAdapter.selectedIndex).into((findViewCached(R.id.mainimg) as ImageView))
         val itemsList = ArrayList<IngredientItem>()
         var i2 = 1
         // Picks six distinct symbols other than the selected one
@@ -84,7 +85,7 @@ class simbolosExplained : Fragment() {
             var item: IngredientItem
             do{
                 item = items[(0 until items.size).random()]
-            }while (itemsList.contains(item) || item.name == SymbolAdapter.selectedName)
+            }while (itemsList.contains(item) || item.titleKey == SymbolAdapter.selectedTitle)
             itemsList.add(item)
             i2++
         }
@@ -95,14 +96,14 @@ class simbolosExplained : Fragment() {
         }
         (findViewCached(R.id.velasitemsRes) as RecyclerView).setAdapter(adapter)
         adapter?.notifyDataSetChanged()
-        (findViewCached(R.id.title) as TextView).text =  (getActivity() as MainActivity).getStringResource(SymbolAdapter.selectedName)
+        (findViewCached(R.id.title) as TextView).text =  (getActivity() as MainActivity).getStringResource(SymbolAdapter.selectedTitle)
         // Explanation and description keys are the selected name with "expl" and "desc" appended,
         // e.g. "symbol5expl".
-        val str = (getActivity() as MainActivity).getStringResource(SymbolAdapter.selectedName + "expl")
+        val str = (getActivity() as MainActivity).getStringResource(SymbolAdapter.selectedTitle + "expl")
         (findViewCached(R.id.explanation) as TextView).text = str
-        // Only an activity of type g_2 receives the title; any other activity skips this call.
-        getActivity()?.let { (it as? g_2)?.x()?.a((findViewCached(R.id.title) as TextView).text) }
-        (findViewCached(R.id.explicacion) as TextView).text = ((getActivity() as MainActivity).getStringResource(SymbolAdapter.selectedName + "desc"))
+        // Only an AppCompatActivity receives the title; any other activity skips this call.
+        getActivity()?.let { (it as? AppCompatActivity)?.supportActionBar?.setTitle((findViewCached(R.id.title) as TextView).text) }
+        (findViewCached(R.id.explicacion) as TextView).text = ((getActivity() as MainActivity).getStringResource(SymbolAdapter.selectedTitle + "desc"))
     }
 
     override fun onCreateView(

@@ -1,0 +1,13 @@
+// Stand-in for SnowfallView (com.jetradarmobile:snowfall): a plain View, inflatable from XML,
+// that draws nothing.
+package com.jetradarmobile.snowfall;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class SnowfallView extends View {
+    public SnowfallView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
