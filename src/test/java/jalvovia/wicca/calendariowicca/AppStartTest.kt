@@ -2,22 +2,17 @@ package jalvovia.wicca.calendariowicca
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.navigation.findNavController
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 /**
  * The app's start, as its host runs it: MainActivity is created, goes through its splash (consent,
@@ -30,16 +25,15 @@ import java.time.Duration
 class AppStartTest {
     @Test
     fun startEndsOnTheMainMenu() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().visible()
+        val controller = AppRun.start(toMenu = false)
         val activity = controller.get()
-        shadowOf(Looper.getMainLooper()).idle()
         val start = activity.findViewById<Button>(R.id.btnstart)
         assertEquals(View.VISIBLE, start.visibility)
         start.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
+        AppRun.idle(8)
 
         assertEquals(View.GONE, activity.findViewById<View>(R.id.initialtitle).visibility)
-        assertEquals(R.id.menuFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination!!.id)
+        assertEquals(R.id.menuFragment, AppRun.nav(activity).currentDestination!!.id)
 
         val root = activity.window.decorView
         val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
@@ -47,7 +41,7 @@ class AppStartTest {
         File("target/start.png").outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: target/start.png")
         println("Visible texts: " + visibleTexts(root).joinToString(" | "))
-        controller.pause().stop().destroy()
+        AppRun.finish(controller)
     }
 
     private fun visibleTexts(view: View): List<String> = when {
