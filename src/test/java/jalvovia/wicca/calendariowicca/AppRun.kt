@@ -11,10 +11,14 @@ import java.time.Duration
 
 /** Runs the app as its host does, for the tests: start, wait, and the nav controller. */
 object AppRun {
-    /** Creates MainActivity and lets its splash run; with [toMenu] it also taps the start button. */
+    /**
+     * Creates MainActivity and lets its splash run; with [toMenu] it also taps the start button.
+     * The activity's process-wide flags start as in a new process.
+     */
     fun start(toMenu: Boolean = true): ActivityController<MainActivity> {
         MainActivity.adsRemoved = false
         MainActivity.adsDisabled = false
+        MainActivity.isPurchased = false
         MainActivity.currentTitle = null
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup().visible()
         idle()
