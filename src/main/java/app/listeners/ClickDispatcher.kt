@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.ads.nativetemplates.TemplateView
 import app.adapters.CandleAdapter
@@ -216,7 +215,6 @@ class ClickDispatcher(
                 fragment.requireView().findViewById<ImageView>(R.id.clear).visibility = View.GONE
 
                 if (control.element) {
-                    Toast.makeText((fragment.activity as MainActivity), "sdkjngnjkgdsjknf", Toast.LENGTH_SHORT).show()
                     fragment.requireView().findViewById<ImageView>(R.id.destacados).setImageResource(R.drawable.star)
                     val savedPlants = (fragment.activity as MainActivity).loadStringList("planta")
                     var selectedCount = 0

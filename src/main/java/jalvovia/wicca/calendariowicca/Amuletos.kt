@@ -60,6 +60,8 @@ class Amuletos : Fragment() {
         cachedAmuletos!!.clear()
         strings.split("stoneWICCA00").forEach { picdata ->
             val piedra = BookItem(picdata.split("stoneWICCA01")[0].toInt(), picdata.split("stoneWICCA01")[1], picdata.split("stoneWICCA01")[2],picdata.split("stoneWICCA01")[3],picdata.split("stoneWICCA01")[4],picdata.split("stoneWICCA01")[5],picdata.split("stoneWICCA01")[6],picdata.split("stoneWICCA01")[7])
+            // The star follows the stored favourites, as in the server answer (TaskRunnable 9).
+            piedra.favorite = (activity as MainActivity).containsString("stone" + piedra.id)
             cachedAmuletos!!.add(piedra)
             // The detail screen reads the texts from these preferences.
             (activity as MainActivity).saveMyPreference("stonedesc" + piedra.id, piedra.content!!)
