@@ -139,6 +139,7 @@ class HerbsTest {
         a.onBackPressed()
         AppRun.idle(1)
         assertEquals(R.id.calendar, AppRun.nav(a).currentDestination!!.id)
+        assertEquals(271, a.grid().adapter!!.itemCount)
         AppRun.finish(controller)
     }
 }

@@ -3,11 +3,13 @@ package jalvovia.wicca.calendariowicca
 import android.content.Context
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.PicMenuAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -127,6 +129,7 @@ class StonesTest {
         assertTrue(sub.text.isNotBlank())
         val desc = a.findViewById<TextView>(R.id.desc).text.toString()
         assertTrue(desc, desc.startsWith("Amethyst is"))
+        assertNotNull(a.findViewById<ImageView>(R.id.piedra).drawable)
 
         a.findViewById<View>(R.id.audio).performClick()
         val spoken = shadowOf(a.textToSpeech).lastSpokenText
@@ -144,6 +147,7 @@ class StonesTest {
         a.onBackPressed()
         AppRun.idle(1)
         assertEquals(R.id.amuletos, AppRun.nav(a).currentDestination!!.id)
+        assertEquals(100, a.grid().adapter!!.itemCount)
         AppRun.finish(controller)
     }
 }
