@@ -27,6 +27,7 @@ class Velas : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        MainActivity.currentTitle = "velamenu"
         view.findViewById<RecyclerView>(R.id.menuitemsRes).setHasFixedSize(true)
         view.findViewById<RecyclerView>(R.id.menuitemsRes).layoutManager = LinearLayoutManager(context)
         // Reset so a recreated view does not append the twelve colours again.
