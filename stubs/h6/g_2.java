@@ -1,6 +1,6 @@
 // Stand-in for the billing service of the in-app billing connector (h6.*): holds the listeners.
 // Buying and managing subscriptions do nothing, as with an unpaid store; only a test's call to
-// reportPurchaseForTest makes it report a purchase.
+// reportPurchaseForTest / reportRestoreForTest makes it report a purchase.
 package h6;
 
 import android.app.Activity;
@@ -23,6 +23,13 @@ public final class g_2 {
     public void reportPurchaseForTest(String productId) {
         for (q_2 listener : new ArrayList<>(b)) {
             listener.e(new k_2(productId));
+        }
+    }
+
+    // For tests only: reports productId as bought earlier (restored) to the registered listeners.
+    public void reportRestoreForTest(String productId) {
+        for (q_2 listener : new ArrayList<>(b)) {
+            listener.c(new k_2(productId));
         }
     }
 }

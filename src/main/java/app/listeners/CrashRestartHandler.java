@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Context;
 import android.content.Intent;
 
-import com.jakewharton.processphoenix.ProcessPhoenix;
+import com.jakewharton.processphoenix.PhoenixActivity;
 
 import jalvovia.wicca.calendariowicca.MainActivity;
 
@@ -30,7 +30,7 @@ public final class CrashRestartHandler implements Thread.UncaughtExceptionHandle
         }
         intents[0] = launchIntent;
         launchIntent.addFlags(268468224);
-        Intent restartIntent = new Intent(context, ProcessPhoenix.class);
+        Intent restartIntent = new Intent(context, PhoenixActivity.class);
         restartIntent.addFlags(268435456);
         restartIntent.putParcelableArrayListExtra("phoenix_restart_intents", new ArrayList<>(Arrays.asList(intents)));
         restartIntent.putExtra("phoenix_main_process_pid", android.os.Process.myPid());

@@ -1,6 +1,7 @@
 // Stand-in for Google's UMP consent SDK: ConsentInformation, kept in memory only. An update
-// succeeds on the main looper; consent is not required and no form is available unless a test
-// calls requireConsentForTest(). reset() clears the state.
+// succeeds on the main looper (fails while a test asks for it); consent is not required and no
+// form is available unless a test calls requireConsentForTest(). reset() clears the answer, and
+// the next update asks again.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -27,6 +28,8 @@ public final class ConsentInformation {
     final Context app;
     int consentStatus = ConsentStatus.UNKNOWN;
     boolean consentFormAvailable;
+    boolean required;
+    boolean failing;
 
     ConsentInformation(Context app) {
         this.app = app;
@@ -34,9 +37,14 @@ public final class ConsentInformation {
 
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params, OnConsentInfoUpdateSuccessListener success, OnConsentInfoUpdateFailureListener failure) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (consentStatus == ConsentStatus.UNKNOWN) {
-                consentStatus = ConsentStatus.NOT_REQUIRED;
+            if (failing) {
+                failure.onConsentInfoUpdateFailure(new FormError());
+                return;
             }
+            if (consentStatus == ConsentStatus.UNKNOWN) {
+                consentStatus = required ? ConsentStatus.REQUIRED : ConsentStatus.NOT_REQUIRED;
+            }
+            consentFormAvailable = required;
             success.onConsentInfoUpdateSuccess();
         });
     }
@@ -56,7 +64,13 @@ public final class ConsentInformation {
 
     // For tests only: act as a user whose consent is required and whose form is available.
     public void requireConsentForTest() {
+        required = true;
         consentStatus = ConsentStatus.REQUIRED;
         consentFormAvailable = true;
+    }
+
+    // For tests only: while fail is true every update fails, as with no connection.
+    public void failUpdatesForTest(boolean fail) {
+        failing = fail;
     }
 }

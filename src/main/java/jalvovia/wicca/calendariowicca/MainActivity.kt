@@ -425,6 +425,9 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A new instance has not reached the menu yet; the menu screen inflated with the layout
+        // must not open the rating prompt before its panels exist.
+        isPurchased = false
         setContentView(R.layout.activity_main)
         var isPremium = false
 
@@ -640,8 +643,8 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         @JvmField var launchCount = 250
         @JvmField var baseUrl = "https://wicca-calendar.example/wicca/"
         @JvmField var currentTitle: String? = null
-        @JvmField var animStartValue: Float = 0.0f
-        @JvmField var animEndValue: Float = 0.0f
+        @JvmField var animStartValue: Float = 2.5f
+        @JvmField var animEndValue: Float = 0.15f
 
         @JvmStatic
         fun disableTouch(view: View?){
