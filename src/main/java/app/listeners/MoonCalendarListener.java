@@ -8,6 +8,7 @@ import com.jackandphantom.carouselrecyclerview.CarouselRecyclerview;
 
 import jalvovia.wicca.calendariowicca.Moon;
 import jalvovia.wicca.calendariowicca.R;
+import helpers.Clock;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -73,7 +74,7 @@ public final class MoonCalendarListener implements View.OnClickListener {
                 ((ImageView) $moon.findCachedView(R.id.playbtn)).setVisibility(View.VISIBLE);
                 // Resets to today before setting hour and minute, so only the time of day comes
                 // from the picker.
-                $calendar.setTime((new Date()));
+                $calendar.setTime(Clock.now());
                 TimePicker timePicker = ((TimePicker) $moon.findCachedView(R.id.timepicker));
                 $calendar.set(Calendar.HOUR_OF_DAY, timePicker.getHour());
                 TimePicker timePicker2 = ((TimePicker) $moon.findCachedView(R.id.timepicker));

@@ -15,9 +15,9 @@ import app.adapters.MenuAdapter
 import app.listeners.MenuNavigationClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import helpers.Clock
 import models.MenuItem
 import java.util.Calendar
-import java.util.Date
 import java.util.Locale
 import org.json.JSONArray
 import phases.MoonCalculator
@@ -365,7 +365,7 @@ class MenuFragment : Fragment() {
 
         // Uses the device's default time zone and calendar, so the seasonal checks follow the
         // user's local date.
-        val currentTime = Calendar.getInstance()
+        val currentTime = Calendar.getInstance().apply { time = Clock.now() }
         val cDayOfMonth = currentTime.get(Calendar.DAY_OF_MONTH)
         // Calendar.MONTH counts from zero, so 1 is added to get months 1 to 12. For example,
         // December comes back as 11 and becomes 12. The checks below depend on this.
@@ -404,7 +404,7 @@ class MenuFragment : Fragment() {
         // Builds a drawable name by putting "moon" in front of a value derived from today's date.
         // getIdentifier returns 0 when no drawable has that name.
         val resID = resources.getIdentifier(
-            "moon" + MoonCalculator.phaseOf(Date()).phase,
+            "moon" + MoonCalculator.phaseOf(Clock.now()).phase,
             "drawable",
             requireContext().applicationInfo.packageName
         )

@@ -24,6 +24,7 @@ import com.jackandphantom.carouselrecyclerview.CarouselLayoutManager
 import com.jackandphantom.carouselrecyclerview.CarouselRecyclerview
 import com.jetradarmobile.snowfall.SnowfallView
 import helpers.PhaseNames
+import helpers.Clock
 import app.listeners.MoonCalendarListener
 import app.listeners.MoonClickListener
 import app.listeners.MoonTaskRunnable
@@ -46,7 +47,7 @@ class Moon : Fragment() {
     var calendarAdapter: CalendarAdapter? = null
     var weekdayAdapter: WeekdayAdapter? = null
 
-    @JvmField var selectedDate: Date = Date()
+    @JvmField var selectedDate: Date = Clock.now()
     @JvmField var viewMode = 0
     @JvmField var lastDayOffset: Long? = null
     var currentMoonIcon: Int = R.drawable.moon0

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import helpers.Clock
 
 import models.FestivalItem
 
@@ -47,7 +48,7 @@ class SabbatExplained : Fragment() {
         sabbatItems = ArrayList()
 
         // Every listed sabbat uses the current year, not the year of the item shown.
-        val year = Calendar.getInstance().get(Calendar.YEAR)
+        val year = Calendar.getInstance().apply { time = Clock.now() }.get(Calendar.YEAR)
         val sabbathquery = SabbatAdapter.sabbatItem!!.key
         // Every other sabbat, dated for the chosen hemisphere
         if(rueda.northHemisphere){

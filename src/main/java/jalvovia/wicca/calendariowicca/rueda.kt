@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
+import helpers.Clock
 import models.FestivalItem
 import app.adapters.SabbatAdapter
 import java.text.SimpleDateFormat
@@ -48,7 +49,7 @@ class rueda : Fragment() {
         // hemisphere.
         items = ArrayList()
 
-        val c = Calendar.getInstance()
+        val c = Calendar.getInstance().apply { time = Clock.now() }
         val dayYear = c.get(Calendar.YEAR).toString()
 
 
@@ -190,7 +191,7 @@ class rueda : Fragment() {
             (findCachedView(R.id.samhain) as ImageView).visibility = View.INVISIBLE
             (findCachedView(R.id.yule) as ImageView).visibility = View.INVISIBLE
 
-            val c = Calendar.getInstance()
+            val c = Calendar.getInstance().apply { time = Clock.now() }
         val month = c[Calendar.MONTH]
             val day = c[Calendar.DAY_OF_MONTH]
             var year = c[Calendar.YEAR]
@@ -722,7 +723,7 @@ class rueda : Fragment() {
             // 21/3 is 1.5 days, which gives 1 + 1 = 2. On the festival day the text reads as today
             // instead.
             val daysleft = if(!todayFest){
-            val todayDate = Date()
+            val todayDate = Clock.now()
             val diff: Long = (date.time - todayDate.time)
             var difference = ((diff / (1000 * 60 * 60 * 24)).toInt() + 1).toString()
             "$difference ${getString(R.string.remaining)}"
@@ -809,6 +810,7 @@ class rueda : Fragment() {
                 // what updateHemisphere and the stored setting both get.
                 northHemisphere = !northHemisphere
                 updateHemisphere(northHemisphere)
+                setupMenu()
 
                     (activity as MainActivity).saveFloatPreference(if (northHemisphere) 1f else 0f, "isnorth")
         }
