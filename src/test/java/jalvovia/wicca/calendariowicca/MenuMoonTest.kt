@@ -44,6 +44,7 @@ class MenuMoonTest {
         MenuFragment.menuJson = ""
         MoonAdapter.defaultPosition = 1
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        Locale.setDefault(Locale.US)
         Clock.fixed = FULL_MOON
     }
 
