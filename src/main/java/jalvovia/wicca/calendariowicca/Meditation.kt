@@ -472,7 +472,6 @@ class Meditation : Fragment() {
         requireView().findViewById<RelativeLayout>(R.id.volumepane).visibility = View.INVISIBLE
         requireView().findViewById<ImageView>(R.id.volume).setOnClickListener {
             it.setPadding(0, 20, 0, 20)
-            pendingCallback = PanelHiderAlt(this)
             requireView().findViewById<ImageView>(R.id.confirm).isClickable = true
             val slideanim1 = AnimationUtils.loadAnimation(requireContext(), R.anim.settingsshow)
             requireView().findViewById<RelativeLayout>(R.id.volinside).startAnimation(slideanim1)

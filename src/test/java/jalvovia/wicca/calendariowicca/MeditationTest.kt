@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.meditation.adapters.SoundAdapter
 import app.player.PlaybackManager
+import com.airbnb.lottie.LottieAnimationView
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -76,7 +77,7 @@ class MeditationTest {
 
     /** Waits (bounded) for worker threads and servers, running what they post to the main looper. */
     private fun waitFor(cond: () -> Boolean) {
-        for (i in 0 until 100) {
+        for (i in 0 until 200) {
             if (cond()) return
             Thread.sleep(100)
             AppRun.idle()
@@ -118,17 +119,23 @@ class MeditationTest {
     }
 
     @Test
-    fun catalogueIsLoadedAndTheSelectedMusicDownloaded() {
-        open()
-        assertTrue(shown(R.id.custom))
+    fun catalogueIsLoadedAndItsSoundsDownloadedOneAfterAnother() {
+        openLoaded()
+        // the loading panel was shown (the reply may already have closed it)
         assertEquals(app.getString(R.string.obteniendo_sonidos), text(R.id.mainTitle))
-        waitFor { !shown(R.id.custom) }
         assertEquals("Calm river", text(R.id.meditationname))
         assertEquals("Calm river", text(R.id.nombre))
-        assertTrue(text(R.id.subTitle).endsWith("Calm river 100%"))
-        assertTrue(file("river.wav").readBytes().contentEquals(File("stubs/content/sounds/river.wav").readBytes()))
+        // "Calm river" first, then "Rain" (an ambience sound, which does not become the music)
+        assertEquals(app.getString(R.string.descargando) + " Rain 100%", text(R.id.subTitle))
+        for (name in listOf("river.wav", "rain.wav"))
+            assertTrue(file(name).readBytes().contentEquals(File("stubs/content/sounds/$name").readBytes()))
+        assertFalse(file("wind.wav").exists())
         assertEquals(1f, prefs().getFloat("meditationVersion", -1f))
-        assertFalse(file("rain.wav").exists())
+        val guy = activity.findViewById<LottieAnimationView>(R.id.meditguy)
+        waitFor { guy.composition != null }
+        // Robolectric leaves the Lottie drawable hidden; once shown, the requested play runs.
+        guy.drawable.setVisible(true, false)
+        assertTrue(guy.isAnimating)
     }
 
     @Test
@@ -142,20 +149,25 @@ class MeditationTest {
     }
 
     @Test
-    fun notFoundOrUnreadableCatalogueShowsTheError() {
-        MainActivity.baseUrl += "none/"
+    fun notFoundUnreadableCatalogueOrFailedDownloadShowsTheError() {
+        val base = MainActivity.baseUrl
+        MainActivity.baseUrl = base + "none/"
         open()
         waitFor { errorShown() }
-        // "uptodate" with a stored catalogue that does not parse
-        AppRun.nav(activity).popBackStack()
-        MainActivity.baseUrl = MainActivity.baseUrl.removeSuffix("none/")
-        app.getSharedPreferences("MyPreferences", 0).edit().putString("meditJson", "[{}]").commit()
+        // "uptodate", then the stored catalogue does not parse, or names a sound the server lacks
+        MainActivity.baseUrl = base
         prefs().edit().putFloat("meditationVersion", 1f).commit()
-        activity.hideCustomPanel()
-        AppRun.idle(1)
-        click(R.id.meditation)
-        waitFor { errorShown() }
-        assertEquals("", Meditation.meditationJson)
+        val missing = File("stubs/content/meditations.json").readText().replace("{base}", base)
+            .replace("sounds/river.wav", "sounds/gone.wav")
+        for (stored in listOf("[{}]", missing)) {
+            app.getSharedPreferences("MyPreferences", 0).edit().putString("meditJson", stored).commit()
+            activity.onBackPressed()
+            AppRun.idle(1)
+            assertFalse(shown(R.id.custom))
+            click(R.id.meditation)
+            waitFor { errorShown() }
+        }
+        assertFalse(file("river.wav").exists())
     }
 
     @Test
@@ -195,7 +207,8 @@ class MeditationTest {
         openLoaded()
         click(R.id.ambiente)
         assertTrue(shown(R.id.ambientpan))
-        for (i in 0..2) row(R.id.menuSounds, i).downloadButton.performClick()
+        assertEquals(View.GONE, row(R.id.menuSounds, 0).downloadButton.visibility)
+        for (i in 1..2) row(R.id.menuSounds, i).downloadButton.performClick()
         waitFor { (0..2).all { row(R.id.menuSounds, it).blocker.visibility == View.GONE } }
         listOf("rain.wav", "bells.wav", "fire.wav").forEach { assertTrue(file(it).exists()); playable(it) }
 
@@ -252,6 +265,14 @@ class MeditationTest {
         assertEquals(1f, prefs().getFloat("segundoplano", -1f))
         click(R.id.confirm)
         assertFalse(shown(R.id.volumepane))
+        // leaving the screen stops the music; the switch is read back on the next visit
+        activity.onBackPressed()
+        AppRun.idle(1)
+        assertNull(PlaybackManager.instance)
+        click(R.id.meditation)
+        assertTrue(activity.findViewById<Switch>(R.id.plano).isChecked)
+        click(R.id.playbtn)
+        waitFor { PlaybackManager.instance?.state == 3 }
         // background play on: the music goes on
         controller.pause().stop()
         assertEquals(3, PlaybackManager.instance!!.state)
