@@ -133,7 +133,11 @@ class MainActivityJobsTest {
 
     @Test
     fun premiumStartGoesStraightToMenuWithoutAds() {
-        prefs().edit().putFloat("isPremium", 1f).commit()
+        // Premium comes only from a purchase the store reports; the next start trusts the stored flag.
+        val first = AppRun.start()
+        first.get().consentForm!!.a().reportPurchaseForTest("premium")
+        AppRun.idle()
+        AppRun.finish(first)
         val c = AppRun.start(toMenu = false)
         val a = c.get()
         assertEquals(View.GONE, vis(a, R.id.initialtitle))
