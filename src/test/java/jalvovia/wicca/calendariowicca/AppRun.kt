@@ -2,6 +2,7 @@ package jalvovia.wicca.calendariowicca
 
 import android.os.Looper
 import android.widget.Button
+import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import org.robolectric.Robolectric
@@ -18,7 +19,6 @@ object AppRun {
     fun start(toMenu: Boolean = true): ActivityController<MainActivity> {
         MainActivity.adsRemoved = false
         MainActivity.adsDisabled = false
-        MainActivity.isPurchased = false
         MainActivity.currentTitle = null
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup().visible()
         idle()
@@ -35,6 +35,10 @@ object AppRun {
     }
 
     fun nav(activity: MainActivity): NavController = activity.findNavController(R.id.nav_host_fragment)
+
+    /** The screen the nav host shows now. */
+    fun screen(activity: MainActivity): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
 
     /** Ends the activity, which also stops the background stars' timer. */
     fun finish(controller: ActivityController<MainActivity>) {

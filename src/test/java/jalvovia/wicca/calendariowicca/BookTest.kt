@@ -22,12 +22,9 @@ class BookTest {
     @Before
     fun reset() {
         app.adapters.BookAdapter.defaultImage = null
-        // Set when the menu is first shown; a new start is a new process, where it is false
-        MainActivity.isPurchased = false
     }
 
-    private fun screen(a: MainActivity): View =
-        a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments[0].requireView()
+    private fun screen(a: MainActivity): View = AppRun.screen(a).requireView()
 
     private fun view(a: MainActivity, id: Int): View = screen(a).findViewById(id)
 

@@ -24,7 +24,6 @@ class HerbsTest {
 
     @Before
     fun reset() {
-        MainActivity.isPurchased = false
         Herbologia.items = ArrayList()
         PlantAdapter.defaultImage = null
     }

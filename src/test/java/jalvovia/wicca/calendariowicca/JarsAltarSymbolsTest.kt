@@ -25,12 +25,9 @@ class JarsAltarSymbolsTest {
         app.adapters.SymbolAdapter.selectedTitle = ""
         app.adapters.SymbolAdapter.selectedImage = ""
         app.adapters.SymbolAdapter.selectedIndex = 0
-        // Set when the menu is first shown; a new start is a new process, where it is false
-        MainActivity.isPurchased = false
     }
 
-    private fun screen(a: MainActivity): View =
-        a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments[0].requireView()
+    private fun screen(a: MainActivity): View = AppRun.screen(a).requireView()
 
     private fun text(a: MainActivity, id: Int) = screen(a).findViewById<TextView>(id).text.toString()
 

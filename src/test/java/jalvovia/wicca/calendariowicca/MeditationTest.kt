@@ -42,7 +42,6 @@ class MeditationTest {
 
     @Before
     fun setUp() {
-        MainActivity.isPurchased = false
         Meditation.meditationJson = ""
         Meditation.pickedCount = 0
         Meditation.pendingCallback = null

@@ -40,7 +40,6 @@ class MenuMoonTest {
 
     @Before
     fun reset() {
-        MainActivity.isPurchased = false
         MenuFragment.menuJson = ""
         MoonAdapter.defaultPosition = 1
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
@@ -301,8 +300,7 @@ class MenuMoonTest {
         AppRun.idle(2)
     }
 
-    private fun screen(a: MainActivity): Fragment =
-        a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+    private fun screen(a: MainActivity): Fragment = AppRun.screen(a)
 
     private fun name(a: MainActivity, id: Int) = a.resources.getResourceEntryName(id)
 

@@ -31,7 +31,6 @@ class SpellsTest {
 
     @Before
     fun reset() {
-        MainActivity.isPurchased = false
         Jalvovia.currentSection = null
         Jalvovia.spellItems = null
         lista.menuType = ""

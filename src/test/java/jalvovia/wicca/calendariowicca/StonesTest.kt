@@ -24,7 +24,6 @@ class StonesTest {
 
     @Before
     fun reset() {
-        MainActivity.isPurchased = false
         Amuletos.cachedAmuletos = ArrayList()
         PicMenuAdapter.defaultImage = null
     }

@@ -31,7 +31,6 @@ class WheelTest {
 
     @Before
     fun reset() {
-        MainActivity.isPurchased = false
         rueda.northHemisphere = true
         SabbatAdapter.sabbatItem = null
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
@@ -167,8 +166,7 @@ class WheelTest {
     private fun rowText(v: View, row: Int, id: Int) =
         text(v.findViewById<RecyclerView>(R.id.menuitemsRes).findViewHolderForAdapterPosition(row)!!.itemView, id)
 
-    private fun screen(a: MainActivity): Fragment =
-        a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+    private fun screen(a: MainActivity): Fragment = AppRun.screen(a)
 
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
 }
