@@ -139,6 +139,7 @@ class HerbsTest {
         AppRun.idle(1)
         assertEquals(R.id.calendar, AppRun.nav(a).currentDestination!!.id)
         assertEquals(271, a.grid().adapter!!.itemCount)
+        assertEquals(a.getString(R.string.menu_herbs), a.supportActionBar!!.title) // not the plant's
         AppRun.finish(controller)
     }
 }

@@ -136,6 +136,7 @@ class JarsAltarSymbolsTest {
         a.onBackPressed()
         AppRun.idle(1)
         assertEquals(R.id.simbolos, AppRun.nav(a).currentDestination!!.id)
+        assertEquals(a.getString(R.string.g1_tile_symbols), a.supportActionBar!!.title) // not the symbol's
         AppRun.finish(c)
     }
 

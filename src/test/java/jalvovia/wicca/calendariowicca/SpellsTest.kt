@@ -194,6 +194,8 @@ class SpellsTest {
         assertEquals(R.id.velas, dest())
         back()
         assertEquals(R.id.jalvovia, dest())
+        tap(R.id.moonspells)
+        assertEquals(act.getString(R.string.g1_tile_lunar_spells), act.supportActionBar!!.title) // not the candle's
         AppRun.finish(controller)
     }
 

@@ -154,6 +154,10 @@ class WheelTest {
         a.handleBackPress()
         AppRun.idle(1)
         assertEquals(R.id.rueda, nav.currentDestination!!.id)
+        assertEquals(a.getString(R.string.menu_wheel), a.supportActionBar!!.title)
+        a.handleBackPress()
+        AppRun.idle(1)
+        assertEquals(a.getString(R.string.app_name), a.supportActionBar!!.title) // not the sabbat's
         AppRun.finish(c)
     }
 
