@@ -170,17 +170,21 @@ class Article : Fragment() {
             // Runnable to change volume gradually
             val fadeRunnable = object : Runnable {
                 override fun run() {
-                    if (currentStep < steps) {
-                        val newVolume = from + (volumeStep * currentStep)
-                        AudioPlayer.setVolume(newVolume)  // Set the new volume
-                        currentStep++
-                        handler.postDelayed(this,
-                            interval
-                        )  // Run again after 'interval' milliseconds
-                    } else {
-                        // The loop's last step sets from + volumeStep * 29, one step short of the
-                        // target, so the exact target is applied here after about 3 seconds.
-                        AudioPlayer.setVolume(to)  // Ensure the final volume is exactly at the desired target
+                    // A player released or not ready meanwhile throws, which ends the fade.
+                    try {
+                        if (currentStep < steps) {
+                            val newVolume = from + (volumeStep * currentStep)
+                            AudioPlayer.setVolume(newVolume)  // Set the new volume
+                            currentStep++
+                            handler.postDelayed(this,
+                                interval
+                            )  // Run again after 'interval' milliseconds
+                        } else {
+                            // The loop's last step sets from + volumeStep * 29, one step short of the
+                            // target, so the exact target is applied here after about 3 seconds.
+                            AudioPlayer.setVolume(to)  // Ensure the final volume is exactly at the desired target
+                        }
+                    } catch (_: Exception) {
                     }
                 }
             }
@@ -257,8 +261,9 @@ class Article : Fragment() {
 
             applyStartVolume()
 
-            // The track starts 2 s after the ambient request, layered on top of it.
-            Handler().postDelayed({ playTrack(trackFile) }, 2000)
+            // The track starts 2 s after the ambient request, layered on top of it, unless the view
+            // is gone by then.
+            Handler().postDelayed({ if (binding != null) playTrack(trackFile) }, 2000)
         }
     }
 
@@ -284,7 +289,7 @@ class Article : Fragment() {
 
         binding!!.playButton.setOnClickListener {
             if (playing) {
-                // Stop the current music before starting a new one
+                // Stop the current music and hide the playing panel; the fade-in below is not run
                 try {
                     // reset returns the player to its idle state, so a new data source and prepare
                     // are needed before it can play again.
@@ -293,6 +298,9 @@ class Article : Fragment() {
                 } catch (_: Exception) {
                 }
                 playing = false
+                binding!!.playingLayout.clearAnimation()
+                binding!!.playingLayout.visibility = View.INVISIBLE
+                return@setOnClickListener
             }
 
             // Animación del panel de reproducción
@@ -305,10 +313,14 @@ class Article : Fragment() {
             // Cambiar ícono del botón
             binding!!.playButton.setImageResource(R.drawable.stop_circle_50)
 
-            // Reproducir el audio con fade-in
+            // Reproducir el audio con fade-in, unless the view is gone or the ambient player is
+            // not ready by then
             Handler().postDelayed({
-                AudioPlayer.setVolume(startVolume)
-                fadeVolume(0F, startVolume)
+                if (binding != null) try {
+                    AudioPlayer.setVolume(startVolume)
+                    fadeVolume(0F, startVolume)
+                } catch (_: Exception) {
+                }
 
             }, 3000)
 
@@ -463,10 +475,10 @@ class Article : Fragment() {
         binding!!.relatedList.setAdapter(recyclerAdapter)
         recyclerAdapter?.notifyDataSetChanged()
 
-        // The panel stays hidden only when the stored value is exactly 1f. The confirm button
-        // stores the chosen star count (1 to 5) under the same key.
+        // The panel stays hidden once any rating is stored: the confirm button stores the chosen
+        // star count (1 to 5) under this key.
         val rate = mainActivity.getSavedFloat("rated")
-        if (rate == 1f) {
+        if (rate >= 1f) {
             binding!!.ratingLayout.visibility = View.GONE
         } else {
             binding!!.ratingLayout.visibility = View.VISIBLE
@@ -625,6 +637,11 @@ class Article : Fragment() {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            // Nothing plays: the panel goes, and the seek bar stops listening because
+            // updateSeekBar was never set up.
+            playing = false
+            binding?.playingLayout?.visibility = View.INVISIBLE
+            binding?.seekBar?.setOnSeekBarChangeListener(null)
         }
     }
 

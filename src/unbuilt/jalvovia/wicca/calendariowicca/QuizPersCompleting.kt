@@ -96,7 +96,8 @@ class QuizPersCompleting : Fragment() {
             // the earlier one.
             itemView.setOnClickListener {
                 answerMap[questionId] = option.id
-                // This runs only while isLoaded is true. showQuiz resets it to false.
+                // This runs only while isLoaded is true: showQuiz resets it to false and sets it
+                // once the questions are shown.
                 if (isLoaded) {
                     // Each qualifying click appends currentQuiz again, so the list can hold the
                     // same quiz more than once. The lookup in onViewCreated takes the first match.
@@ -108,9 +109,9 @@ class QuizPersCompleting : Fragment() {
                     }
                 }
                 try{
-                    // The direct children here are the row layouts built above, not the option
-                    // views. The clicked view is re-enabled afterwards.
-                    for (item in linearLayout.children) {
+                    // The direct children here are the row layouts built above, so the option
+                    // views inside them are locked. The clicked view is re-enabled afterwards.
+                    for (item in linearLayout.children.flatMap { (it as LinearLayout).children }) {
                         item.isEnabled = false
                         item.isClickable = false
                     }
@@ -234,6 +235,7 @@ class QuizPersCompleting : Fragment() {
               }
 
           }
+          isLoaded = true
 
 
 
