@@ -54,13 +54,16 @@ public final class AdviceAdapter extends RecyclerView.Adapter {
         List<?> imgArray = Arrays.asList(imageName.split("\\."));
         int id = this.context.getResources().getIdentifier((String) imgArray.get(0), "drawable", this.context.getApplicationInfo().packageName);
         thisHolder.image.setImageDrawable(this.context.getResources().getDrawable(id));
-        // A null forbidden shows the caution drawable. True shows the view with the drawable the
-        // layout already gives it. False leaves visibility as it is.
+        // A null forbidden shows the caution drawable, true the forbidden mark and false hides
+        // the view, so a recycled holder keeps neither from its last item.
         if (advice.get(position).forbidden != null) {
             Boolean forb = advice.get(position).forbidden;
             Intrinsics.checkNotNull(forb);
             if (forb.booleanValue()) {
                 thisHolder.forbidden.setVisibility(View.VISIBLE);
+                thisHolder.forbidden.setImageResource(R.drawable.forbidden_mark);
+            } else {
+                thisHolder.forbidden.setVisibility(View.INVISIBLE);
             }
         } else {
             thisHolder.forbidden.setVisibility(View.VISIBLE);

@@ -62,7 +62,7 @@ public final class HechizoAdapter extends RecyclerView.Adapter {
         // The star click gets the holder so the listener can change this row's animation directly.
         HechizoFavoriteClickListener holderClickListener = new HechizoFavoriteClickListener(this, position, (ViewHolder)holder);
         ((ViewHolder)holder).starIcon.setOnClickListener(holderClickListener);
-        // Unlike MainMenuAdapter, both branches set the cloud's visibility, so recycled rows are
+        // As in MainMenuAdapter, both branches set the cloud's visibility, so recycled rows are
         // always correct.
         if (position != 0)
             ((ViewHolder)holder).cloudIcon.setVisibility(View.GONE);

@@ -49,10 +49,12 @@ public final class MainMenuAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((ViewHolder)holder).titleView.setText(this.items.get(position).title);
-        // This branch only hides the cloud icon and never makes it visible again. A recycled view
-        // that was hidden stays hidden, even if it is later bound at position 0.
+        // The cloud icon shows only on the first row with the header enabled; both branches set
+        // it, so a recycled view hidden earlier shows it again at position 0.
         if (position != 0 || !this.showHeader) {
             ((ViewHolder)holder).cloudIcon.setVisibility(View.GONE);
+        } else {
+            ((ViewHolder)holder).cloudIcon.setVisibility(View.VISIBLE);
         }
         ((ViewHolder)holder).menuItemLayout.setOnClickListener(new ItemClickListener(this, position, 5));
 
@@ -68,6 +70,9 @@ public final class MainMenuAdapter extends RecyclerView.Adapter {
              // gives 0, which leaves the type icon empty.
              int resId = this.context.getResources().getIdentifier(this.items.get(position).iconName, "drawable", this.context.getPackageName());
              ((ViewHolder)holder).typeIcon.setImageResource(resId);
+             // A recycled view of a row without icon gets its star and opacity back.
+             ((ViewHolder)holder).starIcon.setVisibility(View.VISIBLE);
+             ((ViewHolder)holder).menuItemLayout.setAlpha(1F);
          } else {
              ((ViewHolder)holder).starIcon.setVisibility(View.INVISIBLE);
              ((ViewHolder)holder).menuItemLayout.setAlpha(0.8F);

@@ -52,11 +52,14 @@ public final class PhaseAdapter extends RecyclerView.Adapter {
         // The drawable is named after the image name without its extension
         int resourceId = context.getResources().getIdentifier(((String) Arrays.asList(imageName.split("\\.")).get(0)), "drawable", context.getApplicationInfo().packageName);
         viewHolder.imageView.setImageDrawable(context.getResources().getDrawable(resourceId));
-        // Only a true flag shows the icon; false never hides it, so a recycled row can keep a
-        // visible icon from an earlier item.
+        // A true flag shows the forbidden mark and false hides the icon, so a recycled row keeps
+        // neither the icon nor the caution image of an earlier item.
         if (items.get(position).forbidden != null) {
             if (selectedItem.forbidden.booleanValue()) {
                 viewHolder.forbiddenIcon.setVisibility(View.VISIBLE);
+                viewHolder.forbiddenIcon.setImageResource(R.drawable.forbidden_mark);
+            } else {
+                viewHolder.forbiddenIcon.setVisibility(View.INVISIBLE);
             }
         } else {
             // Unknown state: show a caution icon instead

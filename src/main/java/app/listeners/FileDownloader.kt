@@ -17,7 +17,8 @@ class FileDownloader(
 ) {
     /**
      * Saves the response to filesDir/musica/fileName. Both callbacks run on the main thread, and
-     * any exception reports onDone(false).
+     * any exception reports onDone(false) and removes a partly written file, whose presence would
+     * mark the sound as downloaded.
      */
     suspend fun download() {
         try {
@@ -54,6 +55,7 @@ class FileDownloader(
 
             withContext(Dispatchers.Main) { onDone(true) }
         } catch (e: Exception) {
+            File(activity.filesDir, "musica/$fileName").delete()
             withContext(Dispatchers.Main) {
                 println("ERrour: $e")
                 onDone(false)

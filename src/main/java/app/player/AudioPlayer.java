@@ -22,10 +22,12 @@ public final class AudioPlayer {
     public PlaybackListener listener;
 
     /**
-     * Requires source to be set first; a null source throws here.
+     * Requires source to be set first; a null source throws here. The prepared listener is set
+     * before preparation starts, so a quick preparation cannot finish before it is there.
      */
-    public synchronized MediaPlayer createPlayer(Context context) {
+    public synchronized MediaPlayer createPlayer(Context context, MediaPlayer.OnPreparedListener onPrepared) {
         MediaPlayer player = new MediaPlayer();
+        player.setOnPreparedListener(onPrepared);
         player.setVolume(volume, volume);
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
@@ -45,7 +47,8 @@ public final class AudioPlayer {
     }
 
     /**
-     * Stops and frees the current player, as PlaybackManager.releaseInstance does for the music.
+     * Stops and frees the current player and the queued next one, as
+     * PlaybackManager.releaseInstance does for the music.
      */
     public synchronized void release() {
         ready = false;
@@ -54,6 +57,10 @@ public final class AudioPlayer {
             current.release();
             current = null;
         }
+        if (next != null) {
+            next.release();
+            next = null;
+        }
     }
 
     public MediaPlayer.OnPreparedListener preparedHandler =
@@ -61,18 +68,20 @@ public final class AudioPlayer {
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onPrepared(final MediaPlayer mp) {
-                // Runs on a new thread so the callback returns at once; the chaining itself is not
-                // synchronized.
+                // Runs on a new thread so the callback returns at once; the chaining holds the lock
+                // that prepare and release take, so neither player is swapped or freed meanwhile.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // Both players must exist before next can be chained behind current.
-                        if (current != null && next != null) {
-                            try {
-                                current.setNextMediaPlayer(next);
-                                current.setOnCompletionListener(completionHandler);
-                            } catch (Exception e) {
-                                e.getLocalizedMessage();
+                        synchronized (AudioPlayer.this) {
+                            // Both players must exist before next can be chained behind current.
+                            if (current != null && next != null) {
+                                try {
+                                    current.setNextMediaPlayer(next);
+                                    current.setOnCompletionListener(completionHandler);
+                                } catch (Exception e) {
+                                    e.getLocalizedMessage();
+                                }
                             }
                         }
                     }
@@ -85,18 +94,19 @@ public final class AudioPlayer {
             @Override
             public void onCompletion(final MediaPlayer mp) {
                 // Promotes next to current and queues a new next, mirroring CompletionListener on
-                // a separate thread.
+                // a separate thread, under the lock that prepare and release take.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        if (next != null) {
-                            current = next;
-                            next = createPlayer(context);
-                            next.setOnPreparedListener(preparedHandler);
+                        synchronized (AudioPlayer.this) {
+                            if (next != null) {
+                                current = next;
+                                next = createPlayer(context, preparedHandler);
 
-                            // The finished player is released only after a successor took its
-                            // place; otherwise it is left as is.
-                            mp.release();
+                                // The finished player is released only after a successor took its
+                                // place; otherwise it is left as is.
+                                mp.release();
+                            }
                         }
                     }
                 }).start();
@@ -129,12 +139,13 @@ public final class AudioPlayer {
         if (current != null) {
             try {
                 // A playing player is unchained from next first so stopping it does not hand
-                // playback to the queued player.
+                // playback to the queued player, which is then freed.
                 if (current.isPlaying()) {
                     synchronized (this) {
                         if (next != null) {
                             try {
                                 current.setNextMediaPlayer(null);
+                                next.release();
                                 next = null;
                             } catch (Exception e) {
                                 e.getLocalizedMessage();
@@ -143,14 +154,18 @@ public final class AudioPlayer {
                     }
                     current.stop();
                 }
-                // Teardown runs even when not playing, so a paused or preparing player is also
-                // freed.
+                // Teardown runs even when not playing, so a paused or preparing player, and a next
+                // one still queued behind it, are also freed.
                 synchronized (this) {
                     ready = false;
                     if (current != null) {
                         current.reset();
                         current.release();
                         current = null;
+                    }
+                    if (next != null) {
+                        next.release();
+                        next = null;
                     }
                 }
             } catch (Exception e) {
@@ -159,10 +174,9 @@ public final class AudioPlayer {
         }
 
         // Create and prepare new player
-        current = createPlayer(context);
         // The PreparedListener seeks using this.position, assigned above, not its constructor
         // argument.
-        current.setOnPreparedListener(new PreparedListener(this, position, repeat, loopOnly, context));
+        current = createPlayer(context, new PreparedListener(this, position, repeat, loopOnly, context));
         current.setOnCompletionListener(new CompletionListener(this, repeat, loopOnly, context));
 
         // Subscribe to buffering updates

@@ -26,8 +26,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
         // one is queued behind it.
         if (repeat && loopOnly) {
             owner.current = owner.next;
-            owner.next = owner.createPlayer(context);
-            owner.next.setOnPreparedListener(owner.preparedHandler);
+            owner.next = owner.createPlayer(context, owner.preparedHandler);
             // Released only after current has moved on, so the finished player is no longer
             // referenced.
             mp.release();

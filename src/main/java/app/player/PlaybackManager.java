@@ -23,8 +23,8 @@ public final class PlaybackManager implements PlaybackListener {
     }
 
     /**
-     * Stops and frees the player, drops the source, and always clears the singleton even when it
-     * was already null.
+     * Stops and frees the player and its queued next one, drops the source, and always clears the
+     * singleton even when it was already null.
      */
     public static void releaseInstance() {
         if (instance != null) {
@@ -41,6 +41,10 @@ public final class PlaybackManager implements PlaybackListener {
                         current.reset();
                         player.current.release();
                         player.current = null;
+                    }
+                    if (player.next != null) {
+                        player.next.release();
+                        player.next = null;
                     }
                 }
             }

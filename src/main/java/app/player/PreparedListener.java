@@ -34,13 +34,12 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
             // after this one.
             if (repeat && loopOnly) {
                 mp.setLooping(false);
-                owner.next = owner.createPlayer(context);
-                owner.next.setOnPreparedListener(owner.preparedHandler);
+                owner.next = owner.createPlayer(context, owner.preparedHandler);
                 owner.next.setOnCompletionListener(owner.completionHandler);
                 owner.next.setOnBufferingUpdateListener(owner.bufferingHandler);
             } else {
-                // Plain looping is handled by MediaPlayer itself.
-                mp.setLooping(loopOnly);
+                // Plain looping is handled by MediaPlayer itself, and follows the repeat request.
+                mp.setLooping(repeat);
             }
 
             mp.start();

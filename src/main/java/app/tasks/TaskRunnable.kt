@@ -65,6 +65,7 @@ public class TaskRunnable(val method: Int, val caller: Any, val data: Any) :
                     try {
                         val   ja  =  JSONArray(result)
                      val   cont  =  ja.length()
+                    var vlong: Float? = null
                     for (i in 0 until cont) {
                         val id = ja.getJSONObject(i).getInt("id")
                         val title = ja.getJSONObject(i).getString("title")
@@ -76,11 +77,10 @@ public class TaskRunnable(val method: Int, val caller: Any, val data: Any) :
 
                         val l =  BookItem(id, title, image = img, unlocked = nro)
                         // Only the first element carries the version field "v", which is saved as
-                        // a float under stonesVersion.
+                        // a float under stonesVersion once the whole list has parsed.
                         if (i==0){
                             var v = ja.getJSONObject(i).getString("v")
-                            var vlong = v.toFloat()
-                            (data.activity as MainActivity).saveFloatPreference(vlong,"stonesVersion")
+                            vlong = v.toFloat()
                         }
                         val desc = ja.getJSONObject(i).getString("desc")
                         (data.activity as MainActivity).saveMyPreference("stonedesc$id",desc)
@@ -91,8 +91,9 @@ public class TaskRunnable(val method: Int, val caller: Any, val data: Any) :
                         Amuletos.cachedAmuletos!!.add(l)
                     }
                     val MA = data.activity as MainActivity
-                    // The raw response is cached only after every element has parsed, so a failed
-                    // parse leaves the previous cache in place.
+                    // The version and the raw response are saved only after every element has
+                    // parsed, so a failed parse leaves the previous version and cache in place.
+                    vlong?.let { MA.saveFloatPreference(it,"stonesVersion") }
                     MA.saveMyPreference("stonesJson", result)
                     data.setupSearch()
                     (data.activity as MainActivity).hideCustomPanel()

@@ -38,7 +38,7 @@ public final class MeditationClickListener implements View.OnClickListener {
                 holder.downloadProgress.startAnimation(AnimationUtils.loadAnimation(adapter.context, R.anim.fragment_fade_enter));
                 adapter.activity.downloadFile(adapter.context, adapter.items.get(position).soundUrl,
                         adapter.items.get(position).filename,
-                        new MeditationProgressCallback(holder),
+                        new MeditationProgressCallback(holder, position),
                         new SoundDownloadCallback(holder, adapter, position));
                 break;
             }

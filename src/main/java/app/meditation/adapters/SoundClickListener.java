@@ -35,13 +35,13 @@ public final class SoundClickListener implements View.OnClickListener {
                 holder.downloadProgress.startAnimation(AnimationUtils
                         .loadAnimation(adapter.context, R.anim.fragment_fade_enter));
                 holder.downloadButton.setVisibility(View.GONE);
-                // Progress and completion are reported through callbacks bound to this holder; if
-                // the holder is recycled meanwhile, they update whatever row it now shows.
+                // Progress and completion are reported through callbacks bound to this holder and
+                // position; if the holder is recycled meanwhile, they leave the row it now shows.
                 adapter.activity.downloadFile(
                         adapter.context,
                         adapter.items.get(position).soundUrl,
                         adapter.items.get(position).filename,
-                        new SoundProgressCallback(holder),
+                        new SoundProgressCallback(holder, position),
                         new SoundDownloadCallback(holder, adapter, position)
                 );
                 break;

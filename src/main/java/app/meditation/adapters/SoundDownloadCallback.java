@@ -25,7 +25,11 @@ public final class SoundDownloadCallback extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object value) {
         boolean success = (boolean) value;
-        if (success) {
+        // A holder recycled for another row while the download ran is left to that row; this row
+        // is redrawn by a rebind, which reads its file.
+        if (holder.getBindingAdapterPosition() != position) {
+            adapter.notifyItemChanged(position);
+        } else if (success) {
             // The running fade-in is cleared first so the fade-out is not overridden by it.
             holder.downloadProgress.clearAnimation();
             holder.downloadProgress.startAnimation(AnimationUtils.loadAnimation(adapter.context, R.anim.fragment_fade_exit));
@@ -42,6 +46,8 @@ public final class SoundDownloadCallback extends Lambda implements Function1 {
             holder.blocker.setVisibility(View.VISIBLE);
             holder.downloadButton.setVisibility(View.VISIBLE);
             holder.downloadProgress.setVisibility(View.GONE);
+        }
+        if (!success) {
             MainActivity mainActivity = adapter.activity;
             String string = adapter.context.getString(R.string.errdownl);
             mainActivity.showNotice(string);

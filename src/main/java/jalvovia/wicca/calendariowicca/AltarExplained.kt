@@ -64,8 +64,6 @@ class AltarExplained : Fragment() {
         requireView().findViewById<RecyclerView>(R.id.velasitemsRes).setHasFixedSize(true)
         requireView().findViewById<RecyclerView>(R.id.velasitemsRes).layoutManager = LinearLayoutManager(context)
 
-        // Clears the shared spell list before this screen's items take over.
-        Jalvovia.spellItems = ArrayList()
         Glide.with(requireContext())
             .load(SymbolAdapter.selectedImage)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -119,6 +117,12 @@ class AltarExplained : Fragment() {
     override fun onStop() {
         super.onStop()
         (activity as MainActivity).showStars()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Dims the stars again when the screen comes back after onStop showed them
+        (activity as MainActivity).dimStars()
     }
 
     companion object{

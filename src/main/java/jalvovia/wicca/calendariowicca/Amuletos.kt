@@ -55,20 +55,22 @@ class Amuletos : Fragment() {
     // fills the stone cache from the stored list, then builds the search screen if still shown
     private val nePiedras = Runnable{
         // Records are split on "stoneWICCA00" and fields on "stoneWICCA01". Each record needs
-        // eight fields, the first an integer id.
+        // eight fields, the first an integer id. The list is built apart and only then becomes the
+        // cache, so the main thread never reads it while it grows.
         val strings = (activity as MainActivity).getStringList("amuleto_new")
-        cachedAmuletos!!.clear()
+        val parsed = ArrayList<BookItem>()
         strings.split("stoneWICCA00").forEach { picdata ->
             val piedra = BookItem(picdata.split("stoneWICCA01")[0].toInt(), picdata.split("stoneWICCA01")[1], picdata.split("stoneWICCA01")[2],picdata.split("stoneWICCA01")[3],picdata.split("stoneWICCA01")[4],picdata.split("stoneWICCA01")[5],picdata.split("stoneWICCA01")[6],picdata.split("stoneWICCA01")[7])
             // The star follows the stored favourites, as in the server answer (TaskRunnable 9).
             piedra.favorite = (activity as MainActivity).containsString("stone" + piedra.id)
-            cachedAmuletos!!.add(piedra)
+            parsed.add(piedra)
             // The detail screen reads the texts from these preferences.
             (activity as MainActivity).saveMyPreference("stonedesc" + piedra.id, piedra.content!!)
             (activity as MainActivity).saveMyPreference("stonesub" + piedra.id, piedra.subtitle!!)
         }
         // The last parsed entry is always dropped after the loop.
-        cachedAmuletos!!.remove(cachedAmuletos!!.last())
+        parsed.remove(parsed.last())
+        cachedAmuletos = parsed
         (activity as MainActivity).saveMyPreference("stonesLang", (activity as MainActivity).language)
         // setupSearch runs on the main thread, only while the fragment is resumed, and the
         // download panel goes with it. The flag is cleared in
@@ -141,9 +143,8 @@ class Amuletos : Fragment() {
                                 items.add(it)
                             }
                         }
-                        // The clear button is shown only while the latest edit inserted
-                        // characters.
-                        if (count > 0) {
+                        // The clear button is shown while the field holds any text.
+                        if (!s.isNullOrEmpty()) {
                             requireView().findViewById<ImageView>(R.id.clear)
                                 .visibility = View.VISIBLE
                             requireView().findViewById<ImageView>(R.id.clear)

@@ -77,6 +77,11 @@ public final class BlurView extends RelativeLayout {
             blurScript.setInput(overlayAlloc);
             blurScript.forEach(resultAlloc);
             resultAlloc.copyTo(result);
+            // The context, script and allocations of this call are freed once the result is copied.
+            overlayAlloc.destroy();
+            resultAlloc.destroy();
+            blurScript.destroy();
+            rs.destroy();
 
             return result;
         } catch (final Exception e) {

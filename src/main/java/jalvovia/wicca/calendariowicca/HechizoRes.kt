@@ -116,6 +116,12 @@ class HechizoRes : Fragment() {
         (activity as MainActivity).showStars()
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Dims the stars again when the screen comes back after onStop showed them
+        (activity as MainActivity).dimStars()
+    }
+
 
 
 

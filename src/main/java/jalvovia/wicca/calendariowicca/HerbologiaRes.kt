@@ -200,4 +200,10 @@ class HerbologiaRes : Fragment() {
         super.onStop()
         (activity as MainActivity).showStars()
     }
+
+    override fun onStart() {
+        super.onStart()
+        // Dims the stars again when the screen comes back after onStop showed them
+        (activity as MainActivity).dimStars()
+    }
 }

@@ -255,8 +255,8 @@ class Jalvovia : Fragment() {
                         currentV = 1;
 
 
-                    // With ten names, currentJ runs from 0 to 8 and then wraps to 0.
-                    if (currentJ >= jars.size - 1)
+                    // With ten names, currentJ runs from 0 to 9 and then wraps to 0.
+                    if (currentJ >= jars.size)
                         currentJ = 0;
 
 

@@ -113,8 +113,6 @@ class JarExplained : Fragment() {
         requireView().findViewById<RecyclerView>(R.id.velasitemsRes).setHasFixedSize(true)
         requireView().findViewById<RecyclerView>(R.id.velasitemsRes).layoutManager = GridLayoutManager(context, 2)
         (activity as MainActivity).getSpellsJson()
-        // The spell list is replaced with an empty one here, after getSpellsJson is called.
-        Jalvovia.spellItems = ArrayList()
         // The local drawable is given to the same request as imageRes; the remote url is loaded
         // into mainimg.
         Glide.with(requireContext()).load(IngredientList.selectedSpell!!.imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -194,5 +192,11 @@ class JarExplained : Fragment() {
     override fun onStop() {
         super.onStop()
         (activity as MainActivity).showStars()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Dims the stars again when the screen comes back after onStop showed them
+        (activity as MainActivity).dimStars()
     }
 }

@@ -318,13 +318,14 @@ class Meditation : Fragment() {
                         try {
                             man.position = man.current!!.currentPosition
                             if (man.current?.isPlaying == true) {
-                                // The queued next player is unlinked before pausing, so the
-                                // looping handover cannot start the next player while this one is
-                                // paused.
+                                // The queued next player is unlinked and freed before pausing, so
+                                // the looping handover cannot start the next player while this one
+                                // is paused; the prepare on resume queues a new one.
                                 synchronized(man) {
                                     if (man.next != null) {
                                         try {
                                             man.current!!.setNextMediaPlayer(null)
+                                            man.next!!.release()
                                             man.next = null
                                         } catch (e: Exception) {
                                             e.localizedMessage
@@ -499,7 +500,8 @@ class Meditation : Fragment() {
         requireView().findViewById<ImageView>(R.id.playbtn).setOnClickListener {
             if (isPlayingSound) {
                 showStoppedState()
-            } else {
+            } else if (currentSound != null) {
+                // Nothing to play yet during the tutorial or before the catalogue names a music sound
                 playCurrentSound()
             }
         }

@@ -71,7 +71,7 @@ class MenuFragment : Fragment() {
                         "{\"title\":\"Tarot 3D\",\"image\":\"tarot3d\",\"BitlyLink\":\"https://go.example/link04\",\"appId\":\"tiradatarot.tarotgratis.TarotReal\"}, " +
                         "{\"title\":\"Tarot des Anges\",\"image\":\"tarotangeles\",\"BitlyLink\":\"https://go.example/link05\",\"appId\":\"tarotgratis.tiradadetarot.tarotangeles\"}, " +
                         "{\"title\":\"Tarot tzigane\",\"image\":\"tarotgitano\",\"BitlyLink\":\"https://go.example/link06\",\"appId\":\"tarotgratis.tiradadetarot.tarotgitano\"}, " +
-                        "{\"title\":\"Wicca\",\"image\":\"wicca\",\"BitlyLink\":\"https://go.example/link07\",\"appId\":\"hechizos.wicca.calendariowicca\"}," +
+                        "{\"title\":\"Wicca\",\"image\":\"wicca\",\"BitlyLink\":\"https://go.example/link07\",\"appId\":\"jalvovia.wicca.calendariowicca\"}," +
                         "{\"title\":\"Tarot de l'amour\",\"image\":\"loveicon\",\"BitlyLink\":\"https://go.example/link08\",\"appId\":\"com.tiradasgratis.tarotdelamor\"}, " +
                         "{\"title\":\"Biscuit chinois\",\"image\":\"galleta\",\"BitlyLink\":\"https://go.example/link09\",\"appId\":\"com.fortuna.galletafortuna\"}, " +
                         "{\"title\":\"Lecture des paumes\",\"image\":\"lecturamanos\",\"BitlyLink\":\"https://go.example/link10\",\"appId\":\"leermano.quiromancia.lecturamanos\"}," +
@@ -123,12 +123,12 @@ class MenuFragment : Fragment() {
                         "{\"title\":\"3D-Tarot\",\"image\":\"tarot3d\",\"BitlyLink\":\"https://go.example/link04\",\"appId\":\"tiradatarot.tarotgratis.TarotReal\"}, " +
                         "{\"title\":\"Engel Tarot\",\"image\":\"tarotangeles\",\"BitlyLink\":\"https://go.example/link05\",\"appId\":\"tarotgratis.tiradadetarot.tarotangeles\"}, " +
                         "{\"title\":\"Zigeuner-Tarot\",\"image\":\"tarotgitano\",\"BitlyLink\":\"https://go.example/link06\",\"appId\":\"tarotgratis.tiradadetarot.tarotgitano\"}, " +
-                        "{\"title\":\"Wicca\",\"image\":\"wicca\",\"BitlyLink\":\"https://go.example/link07\",\"appId\":\"hechizos.wicca.calendariowicca\"}," +
+                        "{\"title\":\"Wicca\",\"image\":\"wicca\",\"BitlyLink\":\"https://go.example/link07\",\"appId\":\"jalvovia.wicca.calendariowicca\"}," +
                         "{\"title\":\"Liebes-Tarot\",\"image\":\"loveicon\",\"BitlyLink\":\"https://go.example/link08\",\"appId\":\"com.tiradasgratis.tarotdelamor\"}, " +
                         "{\"title\":\"Glückskeks\",\"image\":\"galleta\",\"BitlyLink\":\"https://go.example/link09\",\"appId\":\"com.fortuna.galletafortuna\"}, " +
                         "{\"title\":\"Handlesen\",\"image\":\"lecturamanos\",\"BitlyLink\":\"https://go.example/link10\",\"appId\":\"leermano.quiromancia.lecturamanos\"}," +
                         "{\"title\":\"Magisches Tarot\",\"image\":\"magic\",\"BitlyLink\":\"https://go.example/link11\",\"appId\":\"tirada.tarot.tarotmarsella\"}," +
-                        "{\"title\":\"Wicca-Gemeinschaft\",\"image\":\"community\",\"BitlyLink\":\"https://go.example/link12\",\"appId\":\"hechizos.wicca.calendariowicca\"}," +
+                        "{\"title\":\"Wicca-Gemeinschaft\",\"image\":\"community\",\"BitlyLink\":\"https://go.example/link12\",\"appId\":\"jalvovia.wicca.calendariowicca\"}," +
                         "{\"title\":\"Numerologie\",\"image\":\"numerologia\",\"BitlyLink\":\"https://go.example/link13\",\"appId\":\"proposito.angelical.numerologia\"}, " +
                         "{\"title\":\"Tageshoroskop\",\"image\":\"horoscopo\",\"BitlyLink\":\"https://go.example/link14\",\"appId\":\"com.horoscopodiario.horoscopo\"}, " +
                         "{\"title\":\"Mondkalender\",\"image\":\"lunar\",\"BitlyLink\":\"https://go.example/link15\",\"appId\":\"horoscopolunar.fasesluna.calendariolunar\"}, " +
@@ -175,7 +175,7 @@ class MenuFragment : Fragment() {
                         "{\"title\":\"Tarocchi 3D\",\"image\":\"tarot3d\",\"BitlyLink\":\"https://go.example/link04\",\"appId\":\"tiradatarot.tarotgratis.TarotReal\"}, " +
                         "{\"title\":\"Tarocchi degli angeli\",\"image\":\"tarotangeles\",\"BitlyLink\":\"https://go.example/link05\",\"appId\":\"tarotgratis.tiradadetarot.tarotangeles\"}, " +
                         "{\"title\":\"Tarocchi zingari\",\"image\":\"tarotgitano\",\"BitlyLink\":\"https://go.example/link06\",\"appId\":\"tarotgratis.tiradadetarot.tarotgitano\"}, " +
-                        "{\"title\":\"Wicca\",\"image\":\"wicca\",\"BitlyLink\":\"https://go.example/link07\",\"appId\":\"hechizos.wicca.calendariowicca\"}," +
+                        "{\"title\":\"Wicca\",\"image\":\"wicca\",\"BitlyLink\":\"https://go.example/link07\",\"appId\":\"jalvovia.wicca.calendariowicca\"}," +
                         "{\"title\":\"Tarocchi dell'amore\",\"image\":\"loveicon\",\"BitlyLink\":\"https://go.example/link08\",\"appId\":\"com.tiradasgratis.tarotdelamor\"}, " +
                         "{\"title\":\"Biscotto della fortuna\",\"image\":\"galleta\",\"BitlyLink\":\"https://go.example/link09\",\"appId\":\"com.fortuna.galletafortuna\"}, " +
                         "{\"title\":\"Lettura della mano\",\"image\":\"lecturamanos\",\"BitlyLink\":\"https://go.example/link10\",\"appId\":\"leermano.quiromancia.lecturamanos\"}," +
@@ -227,7 +227,7 @@ class MenuFragment : Fragment() {
                         "{\"title\":\"Tarot 3D\",\"image\":\"tarot3d\",\"BitlyLink\":\"https://go.example/link04\",\"appId\":\"tiradatarot.tarotgratis.TarotReal\"}, " +
                         "{\"title\":\"Anioły Tarot\",\"image\":\"tarotangeles\",\"BitlyLink\":\"https://go.example/link05\",\"appId\":\"tarotgratis.tiradadetarot.tarotangeles\"}, " +
                         "{\"title\":\"Cygański Tarot\",\"image\":\"tarotgitano\",\"BitlyLink\":\"https://go.example/link06\",\"appId\":\"tarotgratis.tiradadetarot.tarotgitano\"}, " +
-                        "{\"title\":\"Wicca\",\"image\":\"wicca\",\"BitlyLink\":\"https://go.example/link07\",\"appId\":\"hechizos.wicca.calendariowicca\"}," +
+                        "{\"title\":\"Wicca\",\"image\":\"wicca\",\"BitlyLink\":\"https://go.example/link07\",\"appId\":\"jalvovia.wicca.calendariowicca\"}," +
                         "{\"title\":\"Tarot Miłości\",\"image\":\"loveicon\",\"BitlyLink\":\"https://go.example/link08\",\"appId\":\"com.tiradasgratis.tarotdelamor\"}, " +
                         "{\"title\":\"Ciasteczko z wróżbą\",\"image\":\"galleta\",\"BitlyLink\":\"https://go.example/link09\",\"appId\":\"com.fortuna.galletafortuna\"}, " +
                         "{\"title\":\"Czytanie z ręki\",\"image\":\"lecturamanos\",\"BitlyLink\":\"https://go.example/link10\",\"appId\":\"leermano.quiromancia.lecturamanos\"}," +

@@ -128,5 +128,11 @@ class altar : Fragment() {
 
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Dims the stars again when the screen comes back after onStop showed them
+        (activity as MainActivity).dimStars()
+    }
+
 
 }

@@ -197,4 +197,10 @@ class lista : Fragment() {
         (activity as MainActivity).showStars()
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Dims the stars again when the screen comes back after onStop showed them
+        (activity as MainActivity).dimStars()
+    }
+
 }

@@ -71,6 +71,12 @@ class lunarSpellRes : Fragment() {
         (activity as MainActivity).showStars()
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Dims the stars again when the screen comes back after onStop showed them
+        (activity as MainActivity).dimStars()
+    }
+
     /**
      * Resets text-to-speech when the view goes away, so audio started here does not keep playing.
      */

@@ -189,5 +189,8 @@ class lunarSpellsList : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The adapter holds the root view, which must not outlive it while this screen waits on
+        // the back stack.
+        adapter = null
     }
 }

@@ -102,9 +102,8 @@ class menu_jalvovia : Fragment() {
                             results.add(item)
                         }
                     }
-                    // count is the number of characters just inserted, so a deletion hides the
-                    // clear button even while text remains.
-                    if (count > 0) {
+                    // The clear button shows while the field holds any text, after a deletion too.
+                    if (s.isNotEmpty()) {
                         requireView().findViewById<ImageView>(R.id.clear).visibility = View.VISIBLE
                         requireView().findViewById<ImageView>(R.id.clear).setOnClickListener (
                             ClearClickListener(this@menu_jalvovia, 4)
@@ -134,13 +133,14 @@ class menu_jalvovia : Fragment() {
     }
 
     /**
-     * Rebuilds the list for the current section with no search filter. It runs on resume so
-     * favourite changes made elsewhere show up.
+     * Rebuilds the list for the current section, filtered by the text still in the search field.
+     * It runs on resume so favourite changes made elsewhere show up.
      */
     fun refreshList() {
         val items: ArrayList<SpellItem> = ArrayList()
         for (item in Jalvovia.spellItems!!) {
             if (item.tipo != Jalvovia.currentSection && Jalvovia.currentSection != "todo") continue
+            if (!item.title!!.contains(requireView().findViewById<EditText>(R.id.searcher).text, true)) continue
             item.favorite = (activity as MainActivity).containsString(item.title!!)
             items.add(item)
         }

@@ -121,4 +121,10 @@ class significado : Fragment() {
         (getActivity() as MainActivity).showStars()
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Dims the stars again when the screen comes back after onStop showed them
+        (getActivity() as MainActivity).dimStars()
+    }
+
 }

@@ -110,4 +110,10 @@ class simbolos : Fragment() {
         super.onStop()
         (getActivity() as MainActivity).showStars()
     }
+
+    override fun onStart() {
+        super.onStart()
+        // Dims the stars again when the screen comes back after onStop showed them
+        (getActivity() as MainActivity).dimStars()
+    }
 }

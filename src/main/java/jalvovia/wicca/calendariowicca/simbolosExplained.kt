@@ -73,8 +73,6 @@ class simbolosExplained : Fragment() {
         val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context)
         (findViewCached(R.id.velasitemsRes) as RecyclerView).setLayoutManager(layoutManager)
         (getActivity() as MainActivity).getSpellsJson()
-        // Replaced with an empty list each time this screen opens.
-        Jalvovia.spellItems = ArrayList()
         // Main image loads from the selected symbol's link, with the selected drawable given to
         // the loader as well.
         Glide.with(requireContext()).load(SymbolAdapter.selectedImage).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(SymbolAdapter.selectedIndex).into((findViewCached(R.id.mainimg) as ImageView))

@@ -74,6 +74,8 @@ class JarsAltarSymbolsTest {
         assertEquals(21, screen(a).findViewById<RecyclerView>(R.id.menuitemsRes).adapter!!.itemCount)
         tapItem(a, R.id.menuitemsRes, 2)
         assertEquals(R.id.jarExplained, AppRun.nav(a).currentDestination!!.id)
+        // the spells the hub loaded stay for the rest of the app
+        assertTrue(Jalvovia.spellItems!!.isNotEmpty())
         assertEquals(a.getString(R.string.jar3), text(a, R.id.title))
         assertEquals(a.getString(R.string.jar3desc), text(a, R.id.explicacion))
         assertTrue(text(a, R.id.ingredientes).startsWith("• Lemon peel\n"))
@@ -100,6 +102,10 @@ class JarsAltarSymbolsTest {
     fun altarListOpensTheTappedToolReadsItAndGoesBack() {
         val c = openList(R.id.altar, R.id.altar, R.string.altarexplanation)
         val a = c.get()
+        // the stars stay dimmed behind the screen after the app was left and taken up again
+        c.pause().stop().start().resume()
+        AppRun.idle(1)
+        assertEquals(0.2f, a.findViewById<View>(R.id.stars).alpha)
         tapItem(a, R.id.menuitemsRes, 1)
         assertEquals(R.id.altarExplained, AppRun.nav(a).currentDestination!!.id)
         assertEquals(a.getString(R.string.altarpenta), text(a, R.id.title))

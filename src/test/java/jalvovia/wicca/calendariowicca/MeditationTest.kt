@@ -27,6 +27,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
 import server.ContentServer
 
 /**
@@ -105,6 +107,9 @@ class MeditationTest {
     fun tutorialStepsThenLoadsTheSounds() {
         open(tutorialSeen = false)
         assertTrue(shown(R.id.tutorial1))
+        // play has no sound to play yet
+        click(R.id.playbtn)
+        assertNull(PlaybackManager.instance)
         click(R.id.next)
         assertTrue(shown(R.id.tutorial2) && !shown(R.id.tutorial1))
         waitFor { activity.findViewById<ImageView>(R.id.tuto1img).drawable is BitmapDrawable }
@@ -155,10 +160,24 @@ class MeditationTest {
         waitFor { errorShown() }
         // "uptodate", then the stored catalogue does not parse, or names a sound the server lacks
         MainActivity.baseUrl = base
-        prefs().edit().putFloat("meditationVersion", 1f).commit()
+        // (the remove-ads panel, which a third visit would open, was seen before)
+        prefs().edit().putFloat("meditationVersion", 1f).putFloat("buypan", 1f).commit()
         val missing = File("stubs/content/meditations.json").readText().replace("{base}", base)
             .replace("sounds/river.wav", "sounds/gone.wav")
-        for (stored in listOf("[{}]", missing)) {
+        // or a sound whose reply breaks off: the part written is not kept as a downloaded sound
+        val cut = ServerSocket(0, 0, InetAddress.getLoopbackAddress())
+        Thread {
+            try {
+                while (true) cut.accept().use { s ->
+                    val request = s.getInputStream().bufferedReader()
+                    while (request.readLine().isNotEmpty()) {}
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n1000\r\n".toByteArray() + ByteArray(4096))
+                }
+            } catch (_: Exception) {}
+        }.start()
+        val broken = missing.replace(base + "sounds/gone.wav", "http://127.0.0.1:${cut.localPort}/river.wav")
+        for (stored in listOf("[{}]", missing, broken)) {
+            Meditation.meditationJson = ""
             app.getSharedPreferences("MyPreferences", 0).edit().putString("meditJson", stored).commit()
             activity.onBackPressed()
             AppRun.idle(1)
@@ -166,6 +185,7 @@ class MeditationTest {
             click(R.id.meditation)
             waitFor { errorShown() }
         }
+        cut.close()
         assertFalse(file("river.wav").exists())
     }
 
@@ -178,10 +198,12 @@ class MeditationTest {
         assertTrue(PlaybackManager.instance!!.player.current.isPlaying)
         assertEquals(R.drawable.stopbtn, shadowOf(activity.findViewById<ImageView>(R.id.playbtn).drawable).createdFromResId)
         val river = PlaybackManager.instance!!.player.current
+        val queued = PlaybackManager.instance!!.player.next
         click(R.id.playbtn)
         assertNull(PlaybackManager.instance)
         assertEquals(R.drawable.playbtn, shadowOf(activity.findViewById<ImageView>(R.id.playbtn).drawable).createdFromResId)
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(river).state)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(queued).state)
 
         // music picker: download "Night wind" and play it
         click(R.id.music)
@@ -223,11 +245,19 @@ class MeditationTest {
 
         row(R.id.menuSounds, 1).progressBar.progress = 30
         assertEquals(0.3f, PlaybackManager.effect!!.player.volume)
+        // leaving the app and coming back prepares the sounds again, freeing the players queued to follow
+        val bellsQueued = PlaybackManager.effect!!.player.next
+        controller.pause().stop()
+        controller.start().resume()
+        waitFor { PlaybackManager.ambient?.state == 3 && PlaybackManager.effect?.state == 3 }
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(bellsQueued).state)
         // unpicking frees the slot
         val rain = PlaybackManager.ambient!!.player.current
+        val rainQueued = PlaybackManager.ambient!!.player.next
         row(R.id.menuSounds, 0).image.performClick()
         assertNull(PlaybackManager.ambient)
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(rain).state)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(rainQueued).state)
         assertEquals(1, Meditation.pickedCount)
 
         // back closes the panel, the next back leaves the screen and frees the players
@@ -250,8 +280,10 @@ class MeditationTest {
         click(R.id.playbtn)
         waitFor { PlaybackManager.instance?.state == 3 }
         // background play off: leaving the app pauses the music, coming back resumes it
+        val queued = PlaybackManager.instance!!.player.next
         controller.pause().stop()
         assertEquals(PlaybackManager.State.PAUSED, PlaybackManager.instance!!.state)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(queued).state)
         assertFalse(PlaybackManager.instance!!.player.current.isPlaying)
         controller.start().resume()
         waitFor { PlaybackManager.instance!!.state == 3 }

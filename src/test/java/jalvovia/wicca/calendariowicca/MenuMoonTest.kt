@@ -188,6 +188,16 @@ class MenuMoonTest {
         val newAdvice = (v.findViewById<RecyclerView>(R.id.consejos).adapter as AdviceAdapter).advice
         assertEquals(a.getString(R.string.generalnueva), newAdvice[0].text)
         assertEquals(9, newAdvice.size)
+        // Its nine icons scrolled to the end and back, each row scrolled in reusing one scrolled
+        // out: a mark shows only for advice against or caution
+        val icons = v.findViewById<RecyclerView>(R.id.vistageneral)
+        icons.setItemViewCacheSize(0)
+        repeat(20) { icons.scrollBy(30, 0); AppRun.idle(1) }
+        repeat(20) { icons.scrollBy(-30, 0); AppRun.idle(1) }
+        for (i in 0 until icons.childCount) {
+            val h = icons.getChildViewHolder(icons.getChildAt(i)) as PhaseAdapter.PhaseViewHolder
+            assertEquals(newAdvice[h.bindingAdapterPosition].forbidden != false, h.forbiddenIcon.visibility == View.VISIBLE)
+        }
         AppRun.finish(c)
     }
 
