@@ -442,7 +442,8 @@ class MainActivityJobsTest {
     fun noticesPanelsRestartDialogAndBackgrounds() {
         val c = AppRun.start()
         val a = c.get()
-        withThreads { a.showNotice("Moon is full") }
+        // the notice's 200 ms step starts the blur thread, which withThreads then waits for
+        withThreads { a.showNotice("Moon is full"); AppRun.idle(1) }
         assertEquals(View.VISIBLE, vis(a, R.id.customnotif))
         assertEquals("Moon is full", a.findViewById<TextView>(R.id.textaviso).text.toString())
         a.showNotice("New moon")
