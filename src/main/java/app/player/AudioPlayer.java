@@ -47,12 +47,14 @@ public final class AudioPlayer {
     }
 
     /**
-     * Stops and frees the current player and the queued next one, as
-     * PlaybackManager.releaseInstance does for the music.
+     * Stops and frees the current player and the queued next one; prepare and
+     * PlaybackManager.releaseInstance tear down through it too.
      */
     public synchronized void release() {
         ready = false;
         if (current != null) {
+            // Reset before release so the native player leaves any playing or preparing state
+            // first.
             current.reset();
             current.release();
             current = null;
@@ -156,18 +158,7 @@ public final class AudioPlayer {
                 }
                 // Teardown runs even when not playing, so a paused or preparing player, and a next
                 // one still queued behind it, are also freed.
-                synchronized (this) {
-                    ready = false;
-                    if (current != null) {
-                        current.reset();
-                        current.release();
-                        current = null;
-                    }
-                    if (next != null) {
-                        next.release();
-                        next = null;
-                    }
-                }
+                release();
             } catch (Exception e) {
                 // ignore
             }

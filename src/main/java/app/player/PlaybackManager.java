@@ -30,23 +30,9 @@ public final class PlaybackManager implements PlaybackListener {
         if (instance != null) {
             AudioPlayer player = instance.player;
             if (player != null) {
-                // Locks the player so prepare and createPlayer, which lock the same object, cannot
-                // run while it is torn down.
-                synchronized (player) {
-                    player.ready = false;
-                    MediaPlayer current = player.current;
-                    if (current != null) {
-                        // Reset before release so the native player leaves any playing or
-                        // preparing state first.
-                        current.reset();
-                        player.current.release();
-                        player.current = null;
-                    }
-                    if (player.next != null) {
-                        player.next.release();
-                        player.next = null;
-                    }
-                }
+                // release locks the player, so prepare and createPlayer, which lock the same
+                // object, cannot run while it is torn down.
+                player.release();
             }
             instance.source = null;
         }
