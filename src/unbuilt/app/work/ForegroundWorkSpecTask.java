@@ -16,15 +16,14 @@ public final class ForegroundWorkSpecTask implements Runnable {
     @Override
     public final void run() {
         q_2 dao = database.n();
-        String id = workSpecId;
-        p workSpec = ((r_2) dao).i(id);
+        p workSpec = ((r_2) dao).i(workSpecId);
         if (workSpec != null && workSpec.b()) {
             // The map, the list and the call on k change under the same lock, so other holders of
-            // processor.f see all three updates together.
-            synchronized (processor.f) {
-                processor.i.put(workSpecId, workSpec);
-                processor.j.add(workSpec);
-                processor.k.b(processor.j);
+            // dispatcher.f see all three updates together.
+            synchronized (dispatcher.f) {
+                dispatcher.i.put(workSpecId, workSpec);
+                dispatcher.j.add(workSpec);
+                dispatcher.k.b(dispatcher.j);
             }
         }
     }
@@ -34,12 +33,12 @@ public final class ForegroundWorkSpecTask implements Runnable {
             WorkDatabase workDatabase,
             String id) {
 
-        processor = dispatcher;
+        this.dispatcher = dispatcher;
         database = workDatabase;
         workSpecId = id;
     }
 
-    public final SystemForegroundDispatcher processor;
+    public final SystemForegroundDispatcher dispatcher;
 
     public final WorkDatabase database;
 
