@@ -52,13 +52,10 @@ public final class SwitchingProvider implements ValueFactory {
             if (this.caseId != 1) {
                 // The fifth source is handed over as the ValueSource itself, not its value, so
                 // Presenter decides when to read it.
-                Presenter presenter = new Presenter((Config)((ValueSource) this.firstProvider).get(), (Config)((ValueSource) this.secondProvider).get(), (Parser)((ValueSource) this.thirdProvider).get(), (Formatter)((ValueSource) this.fourthProvider).get(), (ValueSource) this.fifthProvider);
-                return presenter;
+                return new Presenter((Config)((ValueSource) this.firstProvider).get(), (Config)((ValueSource) this.secondProvider).get(), (Parser)((ValueSource) this.thirdProvider).get(), (Formatter)((ValueSource) this.fourthProvider).get(), (ValueSource) this.fifthProvider);
             }
-            TaskRunner taskRunner = new TaskRunner((Executor)((ValueSource) this.firstProvider).get(), (Logger)((ValueSource) this.secondProvider).get(), (Cache)((ValueSource) this.thirdProvider).get(), (Dispatcher)((ValueSource) this.fourthProvider).get(), (Reporter)((ValueSource) this.fifthProvider).get());
-            return taskRunner;
+            return new TaskRunner((Executor)((ValueSource) this.firstProvider).get(), (Logger)((ValueSource) this.secondProvider).get(), (Cache)((ValueSource) this.thirdProvider).get(), (Dispatcher)((ValueSource) this.fourthProvider).get(), (Reporter)((ValueSource) this.fifthProvider).get());
         }
-        Repository repository = new Repository((Config)((ValueSource) this.firstProvider).get(), (Config)((ValueSource) this.secondProvider).get(), (Store)((ValueSource) this.thirdProvider).get(), (Clock)((ValueSource) this.fourthProvider).get(), (Encoder)((ValueSource) this.fifthProvider).get());
-        return repository;
+        return new Repository((Config)((ValueSource) this.firstProvider).get(), (Config)((ValueSource) this.secondProvider).get(), (Store)((ValueSource) this.thirdProvider).get(), (Clock)((ValueSource) this.fourthProvider).get(), (Encoder)((ValueSource) this.fifthProvider).get());
     }
 }
