@@ -35,7 +35,7 @@ public final class CircleParticle extends Particle {
     public Paint createPaint() {
         // Create Paint.
         switch (style) {
-            // The outline stroke is a quarter of radius. For example, radius 8 gives a stroke
+            // The outline stroke is a quarter of size. For example, size 8 gives a stroke
             // width of 2.
             case 0:
                 Paint fillPaint;
@@ -43,7 +43,7 @@ public final class CircleParticle extends Particle {
                     fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     fillPaint.setColor(color);
                     fillPaint.setStyle(Paint.Style.STROKE);
-                    fillPaint.setStrokeWidth((float) radius / 4f);
+                    fillPaint.setStrokeWidth((float) size / 4f);
                 }
                 return fillPaint;
             default:
@@ -75,12 +75,12 @@ public final class CircleParticle extends Particle {
 
                 // Draw the circle.
                 if (canvas != null) {
-                    // The drawn radius is half the field, so the field acts as a diameter. For
+                    // The drawn radius is half the size, so the size acts as a diameter. For
                     // example, 8 draws a circle of radius 4.
                     canvas.drawCircle(
                             (float) x,
                             (float) y,
-                            (float) radius / 2f,
+                            (float) size / 2f,
                             paint
                     );
                 }
@@ -96,7 +96,7 @@ public final class CircleParticle extends Particle {
                     canvas.drawCircle(
                             (float) x,
                             (float) y,
-                            (float) radius / 2f,
+                            (float) size / 2f,
                             paint
                     );
                 }

@@ -22,7 +22,7 @@ public abstract class Particle implements Animated {
     public int color;
 
     /** Particle size. */
-    public final double radius;
+    public final double size;
 
     /** Particle listener. */
     public final Listener listener;
@@ -44,9 +44,9 @@ public abstract class Particle implements Animated {
         this.color = color;
         this.listener = listener;
         direction = 1;
-        // The radius is uniform in [min, max). For example, min 4 and max 10 give 4 up to just
+        // The size is uniform in [min, max). For example, min 4 and max 10 give 4 up to just
         // under 10.
-        radius = range.min + (Math.random() * (range.max - range.min));
+        size = range.min + (Math.random() * (range.max - range.min));
 
         // This runs before subclass fields are assigned, so overrides see their defaults here.
         paint = createPaint();

@@ -33,19 +33,19 @@ public final class RoundRectParticle extends Particle {
     public void update() {
         // Construct rect if it's required.
         if (topRect == null || bottomRect == null) {
-            // The bars are built once, on the first update, from x, y and radius, so later changes
-            // to x or y do not move them. For example, radius 12 gives a 12 by 4 horizontal bar.
+            // The bars are built once, on the first update, from x, y and size, so later changes
+            // to x or y do not move them. For example, size 12 gives a 12 by 4 horizontal bar.
             topRect = new RectF(
-                    (float) (x - (radius / 2.0)),
-                    (float) (y - (radius / 6.0)),
-                    (float) (x + (radius / 2.0)),
-                    (float) (y + (radius / 6.0))
+                    (float) (x - (size / 2.0)),
+                    (float) (y - (size / 6.0)),
+                    (float) (x + (size / 2.0)),
+                    (float) (y + (size / 6.0))
             );
             bottomRect = new RectF(
-                    (float) (x - (radius / 6.0)),
-                    (float) (y - (radius / 2.0)),
-                    (float) (x + (radius / 6.0)),
-                    (float) (y + (radius / 2.0))
+                    (float) (x - (size / 6.0)),
+                    (float) (y - (size / 2.0)),
+                    (float) (x + (size / 6.0)),
+                    (float) (y + (size / 2.0))
             );
         }
         super.update();
