@@ -16,10 +16,10 @@ public final class RoundRectParticle extends Particle {
     public double speed;
 
     /** Horizontal bar. */
-    public RectF topRect;
+    public RectF horizontalBar;
 
     /** Vertical bar. */
-    public RectF bottomRect;
+    public RectF verticalBar;
 
     public RoundRectParticle(Range range, int x, int y, int color, Listener listener) {
         super(range, x, y, color, listener);
@@ -32,16 +32,16 @@ public final class RoundRectParticle extends Particle {
     @Override
     public void update() {
         // Construct rect if it's required.
-        if (topRect == null || bottomRect == null) {
+        if (horizontalBar == null || verticalBar == null) {
             // The bars are built once, on the first update, from x, y and size, so later changes
             // to x or y do not move them. For example, size 12 gives a 12 by 4 horizontal bar.
-            topRect = new RectF(
+            horizontalBar = new RectF(
                     (float) (x - (size / 2.0)),
                     (float) (y - (size / 6.0)),
                     (float) (x + (size / 2.0)),
                     (float) (y + (size / 6.0))
             );
-            bottomRect = new RectF(
+            verticalBar = new RectF(
                     (float) (x - (size / 6.0)),
                     (float) (y - (size / 2.0)),
                     (float) (x + (size / 6.0)),
@@ -70,15 +70,15 @@ public final class RoundRectParticle extends Particle {
         paint.setAlpha(getAlphaValue());
 
         // Nothing is drawn before the first update has built the bars.
-        if (topRect != null && bottomRect != null) {
+        if (horizontalBar != null && verticalBar != null) {
             // Draw the rect.
             if (canvas != null) {
                 // The corner radius is a fixed 6 px whatever the particle size.
-                canvas.drawRoundRect(topRect, 6f, 6f, paint);
+                canvas.drawRoundRect(horizontalBar, 6f, 6f, paint);
             }
             if (canvas != null) {
-                Checks.checkNotNull(bottomRect);
-                canvas.drawRoundRect(bottomRect, 6f, 6f, paint);
+                Checks.checkNotNull(verticalBar);
+                canvas.drawRoundRect(verticalBar, 6f, 6f, paint);
             }
         }
         return canvas;
