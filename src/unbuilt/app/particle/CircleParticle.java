@@ -38,20 +38,20 @@ public final class CircleParticle extends Particle {
             // The outline stroke is a quarter of size. For example, size 8 gives a stroke
             // width of 2.
             case 0:
-                Paint fillPaint;
+                Paint circlePaint;
                 {
-                    fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                    fillPaint.setColor(color);
-                    fillPaint.setStyle(Paint.Style.STROKE);
-                    fillPaint.setStrokeWidth((float) size / 4f);
+                    circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                    circlePaint.setColor(color);
+                    circlePaint.setStyle(Paint.Style.STROKE);
+                    circlePaint.setStrokeWidth((float) size / 4f);
                 }
-                return fillPaint;
+                return circlePaint;
             default:
                 {
-                    fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                    fillPaint.setColor(color);
+                    circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                    circlePaint.setColor(color);
                 }
-                return fillPaint;
+                return circlePaint;
         }
     }
 
