@@ -65,9 +65,7 @@ public final class CircleParticle extends Particle {
         // Apply the current alpha.
         switch (style) {
             case 0:
-                Paint paint;
                 {
-                    paint = this.paint;
                     // Alpha is written into the shared paint each frame, replacing the alpha of
                     // the color.
                     paint.setAlpha(getAlphaValue());
@@ -87,7 +85,6 @@ public final class CircleParticle extends Particle {
                 return canvas;
             default:
                 {
-                    paint = this.paint;
                     paint.setAlpha(getAlphaValue());
                 }
 

@@ -66,7 +66,6 @@ public final class RoundRectParticle extends Particle {
 
     @Override
     public Canvas draw(Canvas canvas) {
-        Paint paint = this.paint;
         paint.setAlpha(getAlphaValue());
 
         // Nothing is drawn before the first update has built the bars.
