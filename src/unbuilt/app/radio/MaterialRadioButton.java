@@ -6,10 +6,14 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.core.widget.CompoundButtonCompat;
+
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import jalvovia.wicca.calendariowicca.R;
-
-import r0.b_2;
 
 /**
  * Radio button that can tint itself from the theme's activated, on-surface and surface colors
@@ -37,28 +41,28 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     public MaterialRadioButton(Context context, AttributeSet attrs) {
         // The context is wrapped with the radio button style before super runs, so the view and
         // the attributes read below use the themed context.
-        super(y5.a_2.a(context, attrs, R.attr.radioButtonStyle,
+        super(MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle,
                         R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
                 attrs
         );
 
         // Initialize attributes
         final Context themedContext = getContext();
-        final TypedArray attributes = p5.k_2.d(
+        final TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(
                 themedContext,
                 attrs,
-                a8.h_2.J,
+                R.styleable.MaterialRadioButton,
                 R.attr.radioButtonStyle,
                 R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
-        // Index 0 is an explicit tint, applied only when the layout sets it; otherwise the
-        // existing tint is kept.
-        if (attributes.hasValue(0)) {
-            b_2.a_2.c(
-                    this, r5.c_2.a(themedContext, attributes, 0)
+        // An explicit tint is applied only when the layout sets it; otherwise the existing tint
+        // is kept.
+        if (attributes.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(
+                    this, MaterialResources.getColorStateList(themedContext, attributes, R.styleable.MaterialRadioButton_buttonTint)
             );
         }
-        // Index 1 defaults to false, so theme colors are opt-in.
-        useMaterialThemeColors = attributes.getBoolean(1, false);
+        // useMaterialThemeColors defaults to false, so theme colors are opt-in.
+        useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
         // The typed array must be recycled once read; it is not touched after this.
         attributes.recycle();
     }
@@ -69,7 +73,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         // Theme colors are applied on attach only when no tint is set yet, so an explicit tint
         // from the layout is never overwritten.
         if (useMaterialThemeColors
-                && b_2.a_2.a(this) == null) {
+                && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -84,9 +88,9 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
             int[] colors = new int[states.length];
 
             int colorControlActivated =
-                    a8.k_2.s(this, R.attr.colorControlActivated);
-            int colorOnSurface = a8.k_2.s(this, R.attr.colorOnSurface);
-            int colorSurface = a8.k_2.s(this, R.attr.colorSurface);
+                    MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
 
             // Each color is the second color at the given opacity over colorSurface: checked uses
             // full opacity, unchecked 54%, disabled 38% whether checked or not.
@@ -105,7 +109,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
      */
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
-        b_2.a_2.c(
+        CompoundButtonCompat.setButtonTintList(
                 this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null
         );
     }
