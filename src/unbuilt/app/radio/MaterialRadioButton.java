@@ -25,7 +25,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
      * Order matters: the tint colors are built by index, so entry 0 must stay enabled-checked and
      * entry 3 disabled-unchecked.
      */
-    public static final int[][] stateColors = new int[][]{// Enabled & checked
+    public static final int[][] enabledCheckedStates = new int[][]{// Enabled & checked
             new int[]{android.R.attr.state_enabled, android.R.attr.state_checked},
             // Enabled & unchecked
             new int[]{android.R.attr.state_enabled, -android.R.attr.state_checked},
@@ -84,8 +84,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (tintList == null) {
-            int[][] states = stateColors;
-            int[] colors = new int[states.length];
+            int[] colors = new int[enabledCheckedStates.length];
 
             int colorControlActivated =
                     MaterialColors.getColor(this, R.attr.colorControlActivated);
@@ -99,7 +98,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
             colors[2] = a8.k_2.w(0.38f, colorSurface, colorOnSurface);
             colors[3] = a8.k_2.w(0.38f, colorSurface, colorOnSurface);
 
-            tintList = new ColorStateList(states, colors);
+            tintList = new ColorStateList(enabledCheckedStates, colors);
         }
         return tintList;
     }
