@@ -499,7 +499,6 @@ class Article : Fragment() {
                 showStars(5)
             }
 
-            starButtons = ArrayList()
             starButtons =
                 arrayListOf(binding!!.star1, binding!!.star2, binding!!.star3, binding!!.star4, binding!!.star5)
 

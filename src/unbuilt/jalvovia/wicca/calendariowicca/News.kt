@@ -193,7 +193,6 @@ class News: Fragment() {
             binding!!.pageButton5.setOnClickListener(PageClickListener(this, 4))
             // Order matches the listeners above: pageButtons[i] is the button whose click passes
             // i.
-            pageButtons = ArrayList()
             pageButtons = arrayListOf(
                 binding!!.pageButton1,
                 binding!!.pageButton2,
