@@ -250,7 +250,6 @@ class QuizPersCompleting : Fragment() {
         if (MainActivity.adsDisabled) {
             return
         }
-        val layoutInflater =layoutInflater
         val nativeTemplate1 = layoutInflater.inflate(R.layout.native_template1, binding!!.questionsContainer, false)
         val templateView_pide_result = nativeTemplate1.findViewById<TemplateView>(R.id.tv_result)
         val params_pide_result =
