@@ -402,7 +402,6 @@ class Article : Fragment() {
         val relArticles = ArrayList<WiccaEntry>()
 
         //siguientes
-        val original = MainActivity.entryList
         // If the current entry is not in the list, index becomes -1 and the picks below start at
         // position 0.
         val currentWicca = MainActivity.entryList.find {
@@ -421,7 +420,7 @@ class Article : Fragment() {
 
                 // The fallback skips the current entry and anything already picked. When nothing
                 // is left, no entry is added, so the list can hold fewer than three.
-                val uniquesWiccas = original.filter {
+                val uniquesWiccas = MainActivity.entryList.filter {
                     it.id != MainActivity.currentEntry!!.id && !relArticles.contains(it)
                 }
 
@@ -437,7 +436,7 @@ class Article : Fragment() {
         } catch (_: Exception) {
             try {
 
-                val uniquesWiccas = original.filter {
+                val uniquesWiccas = MainActivity.entryList.filter {
                     it.id != MainActivity.currentEntry!!.id && !relArticles.contains(it)
                 }
 
@@ -453,7 +452,7 @@ class Article : Fragment() {
         } catch (_: Exception) {
             try {
 
-                val uniquesWiccas = original.filter {
+                val uniquesWiccas = MainActivity.entryList.filter {
                     it.id != MainActivity.currentEntry!!.id && !relArticles.contains(it)
                 }
 
