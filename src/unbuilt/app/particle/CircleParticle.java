@@ -35,23 +35,23 @@ public final class CircleParticle extends Particle {
     public Paint createPaint() {
         // Create Paint.
         switch (style) {
-            // The outline stroke is a quarter of radius. For example, radius 8 gives a stroke
+            // The outline stroke is a quarter of size. For example, size 8 gives a stroke
             // width of 2.
             case 0:
-                Paint fillPaint;
+                Paint circlePaint;
                 {
-                    fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                    fillPaint.setColor(color);
-                    fillPaint.setStyle(Paint.Style.STROKE);
-                    fillPaint.setStrokeWidth((float) radius / 4f);
+                    circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                    circlePaint.setColor(color);
+                    circlePaint.setStyle(Paint.Style.STROKE);
+                    circlePaint.setStrokeWidth((float) size / 4f);
                 }
-                return fillPaint;
+                return circlePaint;
             default:
                 {
-                    fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                    fillPaint.setColor(color);
+                    circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                    circlePaint.setColor(color);
                 }
-                return fillPaint;
+                return circlePaint;
         }
     }
 
@@ -65,9 +65,7 @@ public final class CircleParticle extends Particle {
         // Apply the current alpha.
         switch (style) {
             case 0:
-                Paint paint;
                 {
-                    paint = this.paint;
                     // Alpha is written into the shared paint each frame, replacing the alpha of
                     // the color.
                     paint.setAlpha(getAlphaValue());
@@ -75,19 +73,18 @@ public final class CircleParticle extends Particle {
 
                 // Draw the circle.
                 if (canvas != null) {
-                    // The drawn radius is half the field, so the field acts as a diameter. For
+                    // The drawn radius is half the size, so the size acts as a diameter. For
                     // example, 8 draws a circle of radius 4.
                     canvas.drawCircle(
                             (float) x,
                             (float) y,
-                            (float) radius / 2f,
+                            (float) size / 2f,
                             paint
                     );
                 }
                 return canvas;
             default:
                 {
-                    paint = this.paint;
                     paint.setAlpha(getAlphaValue());
                 }
 
@@ -96,7 +93,7 @@ public final class CircleParticle extends Particle {
                     canvas.drawCircle(
                             (float) x,
                             (float) y,
-                            (float) radius / 2f,
+                            (float) size / 2f,
                             paint
                     );
                 }
