@@ -93,7 +93,7 @@ import kotlin.system.exitProcess
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import q4.ConsentTask
+import app.tasks.ConsentTask
 
 /**
  * Main screen of the app. It runs the startup splash, ad consent and ad loading, in-app purchase

@@ -1,7 +1,6 @@
-package q4
+package app.tasks
 
 import android.os.Handler
-import app.tasks.TaskRunnable
 import jalvovia.wicca.calendariowicca.MainActivity
 import kotlin.jvm.internal.Ref
 
