@@ -1,6 +1,6 @@
 // Stand-in for AnimatedStarsView (com.sofakingforever:stars): a View, inflatable from XML, that
 // draws a few solid dots. The activity drives it with the fields it uses: u (running), q (timer),
-// r (task, i6.d_2) and c (interval in ms); each tick moves the dots by one step.
+// r (task, StarsTimerTask) and c (interval in ms); each tick moves the dots by one step.
 package com.sofakingforever.stars;
 
 import android.content.Context;

@@ -64,6 +64,7 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.jetradarmobile.snowfall.SnowfallView
 import com.sofakingforever.stars.AnimatedStarsView
+import com.sofakingforever.stars.StarsTimerTask
 import com.victor.loading.rotate.RotateLoading
 import h6.j_2
 import h6.k_2
@@ -1982,7 +1983,7 @@ fun downloadFile(
         if (!starsView.u) {
             starsView.q = Timer()
             starsView.r =
-                i6.d_2(starsView)
+                StarsTimerTask(starsView)
             // The task starts immediately and repeats every c milliseconds at a fixed rate.
             starsView.q!!.scheduleAtFixedRate(starsView.r, 0L, (starsView.c).toLong())
             starsView.u = true
