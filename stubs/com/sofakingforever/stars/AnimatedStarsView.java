@@ -1,6 +1,6 @@
 // Stand-in for AnimatedStarsView (com.sofakingforever:stars): a View, inflatable from XML, that
-// draws a few solid dots. The activity drives it with the fields it uses: u (running), q (timer),
-// r (task, StarsTimerTask) and c (interval in ms); each tick moves the dots by one step.
+// draws a few solid dots. The activity drives it with the fields it uses: running, timer, task (a
+// StarsTimerTask) and interval (in ms); each tick moves the dots by one step.
 package com.sofakingforever.stars;
 
 import android.content.Context;
@@ -13,10 +13,10 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class AnimatedStarsView extends View {
-    public boolean u;
-    public Timer q;
-    public TimerTask r;
-    public int c = 100;
+    public boolean running;
+    public Timer timer;
+    public TimerTask task;
+    public int interval = 100;
     public volatile int step;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 

@@ -1978,28 +1978,28 @@ fun downloadFile(
     override fun onStart() {
         super.onStart()
         val starsView: com.sofakingforever.stars.AnimatedStarsView = findCachedView(R.id.stars) as com.sofakingforever.stars.AnimatedStarsView
-        // The u flag guards against scheduling a second timer when onStart runs again without an
-        // onStop in between.
-        if (!starsView.u) {
-            starsView.q = Timer()
-            starsView.r =
+        // The running flag guards against scheduling a second timer when onStart runs again without
+        // an onStop in between.
+        if (!starsView.running) {
+            starsView.timer = Timer()
+            starsView.task =
                 StarsTimerTask(starsView)
-            // The task starts immediately and repeats every c milliseconds at a fixed rate.
-            starsView.q!!.scheduleAtFixedRate(starsView.r, 0L, (starsView.c).toLong())
-            starsView.u = true
+            // The task starts immediately and repeats every interval milliseconds at a fixed rate.
+            starsView.timer!!.scheduleAtFixedRate(starsView.task, 0L, (starsView.interval).toLong())
+            starsView.running = true
         }
     }
 
     override fun onStop() {
         super.onStop()
         val starsView: com.sofakingforever.stars.AnimatedStarsView = findCachedView(R.id.stars) as com.sofakingforever.stars.AnimatedStarsView
-        if (starsView.u) {
+        if (starsView.running) {
             // Both the task and the timer are cancelled. A cancelled Timer cannot be reused, so
             // onStart always creates a new one.
-            starsView.r!!.cancel()
-            starsView.q!!.cancel()
-            // Clearing u lets the next onStart restart the animation.
-            starsView.u = false
+            starsView.task!!.cancel()
+            starsView.timer!!.cancel()
+            // Clearing running lets the next onStart restart the animation.
+            starsView.running = false
         }
     }
 
