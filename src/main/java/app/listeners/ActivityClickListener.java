@@ -146,7 +146,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 13: {
                 MainActivity host = activity;
                 ((RotateLoading) host.findCachedView(R.id.consentloading)).setVisibility(0);
-                ((RotateLoading) host.findCachedView(R.id.consentloading)).a();
+                ((RotateLoading) host.findCachedView(R.id.consentloading)).start();
                 ((LinearLayout) host.findCachedView(R.id.consentRetry)).setVisibility(8);
                 host.requestConsent(true);
                 break;

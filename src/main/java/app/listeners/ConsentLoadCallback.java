@@ -25,7 +25,7 @@ public final class ConsentLoadCallback implements ConsentForm.OnConsentFormDismi
         MainActivity host = activity;
         if (error != null) {
             if (((RelativeLayout) host.findCachedView(R.id.consentPanel)).getVisibility() == 0) {
-                ((RotateLoading) host.findCachedView(R.id.rotateconsent)).b();
+                ((RotateLoading) host.findCachedView(R.id.rotateconsent)).stop();
                 ((LinearLayout) host.findCachedView(R.id.acceptAdsButton)).setEnabled(true);
                 ((LinearLayout) host.findCachedView(R.id.acceptAdsButton)).setAlpha(1.0f);
             }
@@ -36,7 +36,7 @@ public final class ConsentLoadCallback implements ConsentForm.OnConsentFormDismi
         }
         if (result == null) {
             if (((RelativeLayout) host.findCachedView(R.id.consentPanel)).getVisibility() == 0) {
-                ((RotateLoading) host.findCachedView(R.id.rotateconsent)).b();
+                ((RotateLoading) host.findCachedView(R.id.rotateconsent)).stop();
                 ((LinearLayout) host.findCachedView(R.id.acceptAdsButton)).setEnabled(true);
                 ((LinearLayout) host.findCachedView(R.id.acceptAdsButton)).setAlpha(1.0f);
             }

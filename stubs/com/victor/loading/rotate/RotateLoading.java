@@ -1,5 +1,5 @@
 // Stand-in for the RotateLoading spinner (com.victor:loading): a plain View, inflatable from XML,
-// that draws one solid dot while started. a() = start, b() = stop (the names the callers use).
+// that draws one solid dot while started.
 package com.victor.loading.rotate;
 
 import android.content.Context;
@@ -17,12 +17,12 @@ public class RotateLoading extends View {
         paint.setColor(0xFFFFFFFF);
     }
 
-    public void a() {
+    public void start() {
         started = true;
         invalidate();
     }
 
-    public void b() {
+    public void stop() {
         started = false;
         invalidate();
     }

@@ -153,7 +153,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
         // The splash spinner is handled here, before the rating prompt and the exit dialog are set
         // up.
-        findViewById<RotateLoading>(R.id.rotateloading).b()
+        findViewById<RotateLoading>(R.id.rotateloading).stop()
 
         showRatingPrompt()
 
@@ -207,7 +207,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
             if (!requestInfo) {
                 if (findViewById<RelativeLayout>(R.id.consentPanel).visibility == View.VISIBLE) {
                     findViewById<RotateLoading>(R.id.rotateconsent).visibility = View.VISIBLE
-                    findViewById<RotateLoading>(R.id.rotateconsent).a()
+                    findViewById<RotateLoading>(R.id.rotateconsent).start()
                     findViewById<LinearLayout>(R.id.acceptAdsButton).isEnabled = false
                     findViewById<LinearLayout>(R.id.acceptAdsButton).alpha = 0.6f
                 }
@@ -528,7 +528,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
             // immediately.
             adsRemoved = false
             MenuFragment.visibilityToggle?.invoke(false)
-            findViewById<RotateLoading>(R.id.rotateloading).a()
+            findViewById<RotateLoading>(R.id.rotateloading).start()
 
             supportActionBar!!.hide()
             findViewById<LottieAnimationView>(R.id.pentagrama).apply {
@@ -2051,7 +2051,7 @@ fun downloadFile(
 
     fun resetConsentLoading() {
         (findCachedView(R.id.rotateconsent) as RotateLoading).setVisibility(View.GONE)
-        (findCachedView(R.id.rotateconsent) as RotateLoading).b()
+        (findCachedView(R.id.rotateconsent) as RotateLoading).stop()
         (findCachedView(R.id.acceptAdsButton) as LinearLayout).setEnabled(true)
         (findCachedView(R.id.acceptAdsButton) as LinearLayout).setAlpha(1.0f)
     }
