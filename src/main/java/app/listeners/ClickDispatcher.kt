@@ -315,7 +315,7 @@ class ClickDispatcher(
                         if (activity.nativeAd != null) {
                             // The native ad is destroyed whenever one is loaded, whether or not
                             // the exit dialog is set up again below.
-                            activity.findViewById<TemplateView>(R.id.my_template).d!!.destroy()
+                            activity.findViewById<TemplateView>(R.id.my_template).nativeAd!!.destroy()
                         }
                         // isConsentShown is set to true before setupExitDialog runs, so the dialog
                         // is built at most once per activity. It also needs the tracked flag to be

@@ -192,7 +192,7 @@ class MainActivityJobsTest {
         assertEquals(View.VISIBLE, vis(a, R.id.exitapp))
         assertEquals("Exit the app?", a.findViewById<TextView>(R.id.exitapptext).text.toString())
         assertEquals(View.VISIBLE, vis(a, R.id.my_template))
-        assertSame(a.nativeAd, a.findViewById<TemplateView>(R.id.my_template).d)
+        assertSame(a.nativeAd, a.findViewById<TemplateView>(R.id.my_template).nativeAd)
         click(a, R.id.exitdeny)
         assertEquals(View.GONE, vis(a, R.id.exitapp))
         assertEquals(View.GONE, vis(a, R.id.my_template))
