@@ -65,7 +65,7 @@ public class TaskRunnable(val method: Int, val caller: Any, val data: Any) :
                     try {
                         val   ja  =  JSONArray(result)
                      val   cont  =  ja.length()
-                    var vlong: Float? = null
+                    var version: Float? = null
                     for (i in 0 until cont) {
                         val id = ja.getJSONObject(i).getInt("id")
                         val title = ja.getJSONObject(i).getString("title")
@@ -73,14 +73,13 @@ public class TaskRunnable(val method: Int, val caller: Any, val data: Any) :
 
                         // The unlocked state is stored locally under "stone<id>", so it survives
                         // refreshes of the list.
-                        val nro = (data.activity as MainActivity).containsString("stone$id")
+                        val unlocked = (data.activity as MainActivity).containsString("stone$id")
 
-                        val l =  BookItem(id, title, image = img, unlocked = nro)
+                        val stone =  BookItem(id, title, image = img, unlocked = unlocked)
                         // Only the first element carries the version field "v", which is saved as
                         // a float under stonesVersion once the whole list has parsed.
                         if (i==0){
-                            var v = ja.getJSONObject(i).getString("v")
-                            vlong = v.toFloat()
+                            version = ja.getJSONObject(i).getString("v").toFloat()
                         }
                         val desc = ja.getJSONObject(i).getString("desc")
                         (data.activity as MainActivity).saveMyPreference("stonedesc$id",desc)
@@ -88,12 +87,12 @@ public class TaskRunnable(val method: Int, val caller: Any, val data: Any) :
                         (data.activity as MainActivity).saveMyPreference("stonesub$id",sub)
                         (data.activity as MainActivity).saveMyPreference("stonesLang", Locale.getDefault().language)
                         // Items are appended to the shared list without clearing it first.
-                        Amuletos.cachedAmuletos!!.add(l)
+                        Amuletos.cachedAmuletos!!.add(stone)
                     }
                     val MA = data.activity as MainActivity
                     // The version and the raw response are saved only after every element has
                     // parsed, so a failed parse leaves the previous version and cache in place.
-                    vlong?.let { MA.saveFloatPreference(it,"stonesVersion") }
+                    version?.let { MA.saveFloatPreference(it,"stonesVersion") }
                     MA.saveMyPreference("stonesJson", result)
                     data.setupSearch()
                     (data.activity as MainActivity).hideCustomPanel()
@@ -121,10 +120,10 @@ public class TaskRunnable(val method: Int, val caller: Any, val data: Any) :
                         val title = ja.getJSONObject(i).getString("title")
                         val img = ja.getJSONObject(i).getString("img")
 
-                        val nro = (data.activity as MainActivity).containsString("stone$id")
+                        val unlocked = (data.activity as MainActivity).containsString("stone$id")
 
-                        val l =  BookItem(id, title, image = img, unlocked = nro)
-                        Amuletos.cachedAmuletos!!.add(l)
+                        val stone =  BookItem(id, title, image = img, unlocked = unlocked)
+                        Amuletos.cachedAmuletos!!.add(stone)
 
                     }
                     data.setupSearch()
