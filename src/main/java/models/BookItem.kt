@@ -1,10 +1,9 @@
 package models
 
 /**
- * One tile of the stone, plant and book lists (callers also name it records.BookItem,
- * app.models.BookItem and model.Item). Stones: name is searched and shown, content and subtitle
- * are the detail texts. Plants: key names the plant's string resources. Book notes: resId is the
- * note's stored index.
+ * One tile of the stone, plant and book lists. Stones: name is searched and shown, content and
+ * subtitle are the detail texts. Plants: key names the plant's string resources. Book notes: resId
+ * is the note's stored index.
  */
 class BookItem(
     @JvmField var id: Int?,
