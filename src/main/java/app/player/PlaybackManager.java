@@ -56,9 +56,7 @@ public final class PlaybackManager implements PlaybackListener {
             return false;
         }
 
-        MediaSource old = source;
-
-        if (old != null) {
+        if (source != null) {
             if (player != null) {
                 boolean playing;
                 try {
