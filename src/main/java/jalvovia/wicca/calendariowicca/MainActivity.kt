@@ -64,6 +64,7 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.jetradarmobile.snowfall.SnowfallView
 import com.sofakingforever.stars.AnimatedStarsView
+import com.sofakingforever.stars.StarsTimerTask
 import com.victor.loading.rotate.RotateLoading
 import h6.j_2
 import h6.k_2
@@ -93,7 +94,7 @@ import kotlin.system.exitProcess
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import q4.ConsentTask
+import app.tasks.ConsentTask
 
 /**
  * Main screen of the app. It runs the startup splash, ad consent and ad loading, in-app purchase
@@ -152,7 +153,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
         // The splash spinner is handled here, before the rating prompt and the exit dialog are set
         // up.
-        findViewById<RotateLoading>(R.id.rotateloading).b()
+        findViewById<RotateLoading>(R.id.rotateloading).stop()
 
         showRatingPrompt()
 
@@ -206,7 +207,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
             if (!requestInfo) {
                 if (findViewById<RelativeLayout>(R.id.consentPanel).visibility == View.VISIBLE) {
                     findViewById<RotateLoading>(R.id.rotateconsent).visibility = View.VISIBLE
-                    findViewById<RotateLoading>(R.id.rotateconsent).a()
+                    findViewById<RotateLoading>(R.id.rotateconsent).start()
                     findViewById<LinearLayout>(R.id.acceptAdsButton).isEnabled = false
                     findViewById<LinearLayout>(R.id.acceptAdsButton).alpha = 0.6f
                 }
@@ -527,7 +528,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
             // immediately.
             adsRemoved = false
             MenuFragment.visibilityToggle?.invoke(false)
-            findViewById<RotateLoading>(R.id.rotateloading).a()
+            findViewById<RotateLoading>(R.id.rotateloading).start()
 
             supportActionBar!!.hide()
             findViewById<LottieAnimationView>(R.id.pentagrama).apply {
@@ -1977,28 +1978,28 @@ fun downloadFile(
     override fun onStart() {
         super.onStart()
         val starsView: com.sofakingforever.stars.AnimatedStarsView = findCachedView(R.id.stars) as com.sofakingforever.stars.AnimatedStarsView
-        // The u flag guards against scheduling a second timer when onStart runs again without an
-        // onStop in between.
-        if (!starsView.u) {
-            starsView.q = Timer()
-            starsView.r =
-                i6.d_2(starsView)
-            // The task starts immediately and repeats every c milliseconds at a fixed rate.
-            starsView.q!!.scheduleAtFixedRate(starsView.r, 0L, (starsView.c).toLong())
-            starsView.u = true
+        // The running flag guards against scheduling a second timer when onStart runs again without
+        // an onStop in between.
+        if (!starsView.running) {
+            starsView.timer = Timer()
+            starsView.task =
+                StarsTimerTask(starsView)
+            // The task starts immediately and repeats every interval milliseconds at a fixed rate.
+            starsView.timer!!.scheduleAtFixedRate(starsView.task, 0L, (starsView.interval).toLong())
+            starsView.running = true
         }
     }
 
     override fun onStop() {
         super.onStop()
         val starsView: com.sofakingforever.stars.AnimatedStarsView = findCachedView(R.id.stars) as com.sofakingforever.stars.AnimatedStarsView
-        if (starsView.u) {
+        if (starsView.running) {
             // Both the task and the timer are cancelled. A cancelled Timer cannot be reused, so
             // onStart always creates a new one.
-            starsView.r!!.cancel()
-            starsView.q!!.cancel()
-            // Clearing u lets the next onStart restart the animation.
-            starsView.u = false
+            starsView.task!!.cancel()
+            starsView.timer!!.cancel()
+            // Clearing running lets the next onStart restart the animation.
+            starsView.running = false
         }
     }
 
@@ -2050,7 +2051,7 @@ fun downloadFile(
 
     fun resetConsentLoading() {
         (findCachedView(R.id.rotateconsent) as RotateLoading).setVisibility(View.GONE)
-        (findCachedView(R.id.rotateconsent) as RotateLoading).b()
+        (findCachedView(R.id.rotateconsent) as RotateLoading).stop()
         (findCachedView(R.id.acceptAdsButton) as LinearLayout).setEnabled(true)
         (findCachedView(R.id.acceptAdsButton) as LinearLayout).setAlpha(1.0f)
     }
