@@ -24,7 +24,7 @@ public final class BookAdapter extends RecyclerView.Adapter {
     /**
      * This static field is not read or written in this class.
      */
-    public static BookItem defaultImage;
+    public static BookItem clickedItem;
     public ArrayList<BookItem> items;
     public MainActivity activity;
 

@@ -26,7 +26,7 @@ import java.util.Objects;
 public final class HechizoAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<SpellItem> items;
-    public static SpellItem defaultImage;
+    public static SpellItem clickedItem;
     public MainActivity activity;
 
     public HechizoAdapter(Context context, MainActivity activity, ArrayList<SpellItem> items) {

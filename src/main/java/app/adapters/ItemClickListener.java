@@ -100,7 +100,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 int i4 = this.position;
                 Intrinsics.checkNotNullParameter(lunarSpellListAdapter, "this$0");
                 lunarSpellListAdapter.activity.showInterstitialIfDue();
-                LunarSpellListAdapter.defaultImage = lunarSpellListAdapter.items.get(i4);
+                LunarSpellListAdapter.clickedItem = lunarSpellListAdapter.items.get(i4);
                 Navigation.findNavController(lunarSpellListAdapter.emptyView).navigate(R.id.lunarSpellRes);
                 return;
             case 5:
@@ -109,7 +109,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mainMenuAdapter, "this$0");
                 // Items with an empty sectionName do nothing on click.
                 if (!Intrinsics.areEqual(mainMenuAdapter.items.get(i5).sectionName, "")) {
-                    MainMenuAdapter.defaultImage = mainMenuAdapter.items.get(i5);
+                    MainMenuAdapter.clickedItem = mainMenuAdapter.items.get(i5);
                     ArrayList<SpellItem> arrayList = Jalvovia.spellItems;
                     Jalvovia.currentSection = mainMenuAdapter.items.get(i5).sectionName;
                     Navigation.findNavController(mainMenuAdapter.activity, R.id.nav_host_fragment).navigate(R.id.menu_jalvovia);
@@ -123,7 +123,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Types 6, 9 and 10 call showInterstitialAdIfReady. Types 0, 1, 4, 13 and the
                 // default call showInterstitialIfDue. Types 2, 3, 5, 7, 8, 11 and 12 show no ad.
                 hechizoAdapter.activity.showInterstitialAdIfReady();
-                HechizoAdapter.defaultImage = hechizoAdapter.items.get(i6);
+                HechizoAdapter.clickedItem = hechizoAdapter.items.get(i6);
                 hechizoAdapter.activity.hideKeyboard();
                 Navigation.findNavController(hechizoAdapter.activity, R.id.nav_host_fragment).navigate(R.id.hechizoRes);
                 return;
@@ -144,7 +144,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 BookAdapter bookAdapter = (BookAdapter) this.adapter;
                 int i8 = this.position;
                 Intrinsics.checkNotNullParameter(bookAdapter, "this$0");
-                BookAdapter.defaultImage = bookAdapter.items.get(i8);
+                BookAdapter.clickedItem = bookAdapter.items.get(i8);
                 bookAdapter.activity.hideKeyboard();
                 Navigation.findNavController(bookAdapter.activity, R.id.nav_host_fragment).navigate(R.id.pergaminoRes);
                 return;
@@ -153,7 +153,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 int i9 = this.position;
                 Intrinsics.checkNotNullParameter(picMenuAdapter, "this$0");
                 picMenuAdapter.activity.showInterstitialAdIfReady();
-                PicMenuAdapter.defaultImage = picMenuAdapter.items.get(i9);
+                PicMenuAdapter.clickedItem = picMenuAdapter.items.get(i9);
                 picMenuAdapter.activity.hideKeyboard();
                 Navigation.findNavController(picMenuAdapter.activity, R.id.nav_host_fragment).navigate(R.id.amuletoRes);
                 return;
@@ -162,7 +162,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 int i10 = this.position;
                 Intrinsics.checkNotNullParameter(plantAdapter, "this$0");
                 plantAdapter.activity.showInterstitialAdIfReady();
-                PlantAdapter.defaultImage = plantAdapter.items.get(i10);
+                PlantAdapter.clickedItem = plantAdapter.items.get(i10);
                 plantAdapter.activity.hideKeyboard();
                 Navigation.findNavController(plantAdapter.activity, R.id.nav_host_fragment).navigate(R.id.herbologiaRes);
                 return;

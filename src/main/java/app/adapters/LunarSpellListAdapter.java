@@ -25,7 +25,7 @@ public final class LunarSpellListAdapter extends RecyclerView.Adapter {
     /**
      * This static field is not read or written anywhere in this class.
      */
-    public static LunarSpell defaultImage;
+    public static LunarSpell clickedItem;
     public Context context;
     public MainActivity activity;
     public ArrayList<LunarSpell> items;

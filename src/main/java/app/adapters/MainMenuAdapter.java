@@ -24,7 +24,7 @@ import java.util.Objects;
 public final class MainMenuAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<HeaderInfo> items;
-    public static HeaderInfo defaultImage;
+    public static HeaderInfo clickedItem;
     public boolean showHeader;
     public MainActivity activity;
 

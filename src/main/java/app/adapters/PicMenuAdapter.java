@@ -29,7 +29,7 @@ import java.util.Objects;
  */
 public final class PicMenuAdapter extends RecyclerView.Adapter {
     public Context context;
-    public static BookItem defaultImage;
+    public static BookItem clickedItem;
     public ArrayList<BookItem> items;
     public MainActivity activity;
 

@@ -30,7 +30,7 @@ import java.util.Objects;
  */
 public final class PlantAdapter extends RecyclerView.Adapter {
     public Context context;
-    public static BookItem defaultImage;
+    public static BookItem clickedItem;
     public ArrayList<BookItem> items;
     public MainActivity activity;
 

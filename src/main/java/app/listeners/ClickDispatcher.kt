@@ -90,9 +90,9 @@ class ClickDispatcher(
                 if (!control.element) {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.stop)
                     (fragment.activity as MainActivity).speakText(
-                        PicMenuAdapter.defaultImage!!.name!! + ". " +
-                            (fragment.activity as MainActivity).getMyPreference("stonesub" + PicMenuAdapter.defaultImage!!.id) + ". " +
-                            Html.fromHtml((fragment.activity as MainActivity).getMyPreference("stonedesc" + PicMenuAdapter.defaultImage!!.id))
+                        PicMenuAdapter.clickedItem!!.name!! + ". " +
+                            (fragment.activity as MainActivity).getMyPreference("stonesub" + PicMenuAdapter.clickedItem!!.id) + ". " +
+                            Html.fromHtml((fragment.activity as MainActivity).getMyPreference("stonedesc" + PicMenuAdapter.clickedItem!!.id))
                     )
                 } else {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.audio)
@@ -189,8 +189,8 @@ class ClickDispatcher(
                 if (!control.element) {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.stop)
                     (fragment.activity as MainActivity).speakText(
-                        HechizoAdapter.defaultImage!!.title!! + ". " +
-                            Html.fromHtml((fragment.activity as MainActivity).getStringResource(HechizoAdapter.defaultImage!!.description!!))
+                        HechizoAdapter.clickedItem!!.title!! + ". " +
+                            Html.fromHtml((fragment.activity as MainActivity).getStringResource(HechizoAdapter.clickedItem!!.description!!))
                     )
                 } else {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.audio)
@@ -269,13 +269,13 @@ class ClickDispatcher(
                 if (!control.element) {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.stop)
                     (fragment.activity as MainActivity).speakText(
-                        PlantAdapter.defaultImage!!.name + ". " +
+                        PlantAdapter.clickedItem!!.name + ". " +
                             fragment.getString(R.string.propiedades) + " " +
-                            (fragment.activity as MainActivity).getStringResource(PlantAdapter.defaultImage!!.key + "pro").replace("*", " ") + " " +
+                            (fragment.activity as MainActivity).getStringResource(PlantAdapter.clickedItem!!.key + "pro").replace("*", " ") + " " +
                             fragment.getString(R.string.usos) + " " +
-                            (fragment.activity as MainActivity).getStringResource(PlantAdapter.defaultImage!!.key + "usos").replace("*", "  ") + " " +
+                            (fragment.activity as MainActivity).getStringResource(PlantAdapter.clickedItem!!.key + "usos").replace("*", "  ") + " " +
                             fragment.getString(R.string.precauciones) + " " +
-                            (fragment.activity as MainActivity).getStringResource(PlantAdapter.defaultImage!!.key + "prec").replace("*", " ")
+                            (fragment.activity as MainActivity).getStringResource(PlantAdapter.clickedItem!!.key + "prec").replace("*", " ")
                     )
                 } else {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.audio)
@@ -368,8 +368,8 @@ class ClickDispatcher(
                 if (!control.element) {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.stop)
                     (fragment.activity as MainActivity).speakText(
-                        LunarSpellListAdapter.defaultImage!!.title + ". " +
-                            (fragment.activity as MainActivity).getStringResource("lunarspell" + LunarSpellListAdapter.defaultImage!!.key!!)
+                        LunarSpellListAdapter.clickedItem!!.title + ". " +
+                            (fragment.activity as MainActivity).getStringResource("lunarspell" + LunarSpellListAdapter.clickedItem!!.key!!)
                     )
                 } else {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.audio)

@@ -114,9 +114,9 @@ class PergaminoClickListener(private val pergamino: PergaminoRes, private val ac
                         container.findViewById<EditText>(R.id.bodymessage).visibility = View.VISIBLE
                         container.findViewById<ImageView>(R.id.edit).setImageResource(R.drawable.check)
                         // Fields are prefilled from the shared current item. This throws if
-                        // BookAdapter.defaultImage is null.
-                        container.findViewById<EditText>(R.id.titlepergamino).setText(BookAdapter.defaultImage!!.title)
-                        container.findViewById<EditText>(R.id.bodymessage).setText(BookAdapter.defaultImage!!.content)
+                        // BookAdapter.clickedItem is null.
+                        container.findViewById<EditText>(R.id.titlepergamino).setText(BookAdapter.clickedItem!!.title)
+                        container.findViewById<EditText>(R.id.bodymessage).setText(BookAdapter.clickedItem!!.content)
                     }else{
                         // Both fields empty: show the error and stay in edit mode
                         if(container.findViewById<EditText>(R.id.titlepergamino).text.toString().trim().isBlank() &&
@@ -145,10 +145,10 @@ class PergaminoClickListener(private val pergamino: PergaminoRes, private val ac
                             // The in-memory item and the stored copy get the same strings, so the
                             // item shown without reloading matches what was saved. Both `!!` throw
                             // if there is no current item or id.
-                            BookAdapter.defaultImage!!.title = container.findViewById<EditText>(R.id.titlepergamino).text.toString()
-                            BookAdapter.defaultImage!!.content = container.findViewById<EditText>(R.id.bodymessage).text.toString()
+                            BookAdapter.clickedItem!!.title = container.findViewById<EditText>(R.id.titlepergamino).text.toString()
+                            BookAdapter.clickedItem!!.content = container.findViewById<EditText>(R.id.bodymessage).text.toString()
                             val mAct2: MainActivity = activity as MainActivity
-                            mAct2!!.saveBook(BookAdapter.defaultImage!!.resId!!, container.findViewById<EditText>(R.id.titlepergamino).text.toString(),
+                            mAct2!!.saveBook(BookAdapter.clickedItem!!.resId!!, container.findViewById<EditText>(R.id.titlepergamino).text.toString(),
                                 container.findViewById<EditText>(R.id.bodymessage).text.toString())
                         }
                     }
@@ -185,7 +185,7 @@ class PergaminoClickListener(private val pergamino: PergaminoRes, private val ac
 
                     // Throws if there is no current item or it has no id, before the saved list is
                     // changed.
-                    val idConverter: Int = BookAdapter.defaultImage!!.resId!!
+                    val idConverter: Int = BookAdapter.clickedItem!!.resId!!
                     // Drop the current scroll's id from the saved book list
                     if(currentIds.isNotEmpty()){
                         // The range is fixed when the loop starts, so the break after removing is

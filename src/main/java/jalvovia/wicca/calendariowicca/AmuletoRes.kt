@@ -19,7 +19,7 @@ import app.listeners.ClickDispatcher
 import models.BookItem
 
 /**
- * Detail screen for the stone in PicMenuAdapter.defaultImage, with ten other stones in a grid.
+ * Detail screen for the stone in PicMenuAdapter.clickedItem, with ten other stones in a grid.
  */
 class AmuletoRes : Fragment() {
 
@@ -35,16 +35,16 @@ class AmuletoRes : Fragment() {
         // Index 1 tells the dispatcher which audio track to play.
         play.setOnClickListener(ClickDispatcher(1,bPaused,this))
         (activity as? AppCompatActivity)?.supportActionBar
-            ?.setTitle(PicMenuAdapter.defaultImage!!.name)
+            ?.setTitle(PicMenuAdapter.clickedItem!!.name)
         (activity as MainActivity).dimStars()
 
 
-        requireView().findViewById<TextView>(R.id.titlepergamino).text = PicMenuAdapter.defaultImage!!.name!!
+        requireView().findViewById<TextView>(R.id.titlepergamino).text = PicMenuAdapter.clickedItem!!.name!!
         MainActivity.currentTitle = "piedra"
         // The description is stored as HTML in a preference keyed by the stone id.
-        requireView().findViewById<TextView>(R.id.desc).text = Html.fromHtml((activity as MainActivity).getMyPreference("stonedesc" + PicMenuAdapter.defaultImage!!.id))
+        requireView().findViewById<TextView>(R.id.desc).text = Html.fromHtml((activity as MainActivity).getMyPreference("stonedesc" + PicMenuAdapter.clickedItem!!.id))
 
-        val part2 = (activity as MainActivity).getMyPreference("stonesub" + PicMenuAdapter.defaultImage!!.id)
+        val part2 = (activity as MainActivity).getMyPreference("stonesub" + PicMenuAdapter.clickedItem!!.id)
         // An empty subtitle hides the view entirely, so it takes no space.
         if (part2 != ""){
             requireView().findViewById<TextView>(R.id.shortdesc).text = part2
@@ -52,7 +52,7 @@ class AmuletoRes : Fragment() {
             requireView().findViewById<TextView>(R.id.shortdesc).visibility = View.GONE
         }
 
-        val imageUrl = PicMenuAdapter.defaultImage!!.imageUrl
+        val imageUrl = PicMenuAdapter.clickedItem!!.imageUrl
         Glide.with(requireContext())
             .load(imageUrl)
             .placeholder(R.drawable.defaultstone)
@@ -67,7 +67,7 @@ class AmuletoRes : Fragment() {
         // needs ten of those, other than the shown stone, to finish.
         IntRange(1, 10).forEach { _ ->
             var num = (0..99).random()
-            while (added.contains(num) || Amuletos.cachedAmuletos!![num].id==PicMenuAdapter.defaultImage!!.id){
+            while (added.contains(num) || Amuletos.cachedAmuletos!![num].id==PicMenuAdapter.clickedItem!!.id){
                 num = (0..99).random()
             }
             added.add(num)

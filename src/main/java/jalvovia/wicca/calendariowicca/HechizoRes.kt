@@ -18,7 +18,7 @@ import app.adapters.HechizoAdapter
 import app.listeners.ClearClickListener
 
 /**
- * Shows the spell held in HechizoAdapter.defaultImage, with a read-aloud toggle and a looping
+ * Shows the spell held in HechizoAdapter.clickedItem, with a read-aloud toggle and a looping
  * candle flame.
  */
 class HechizoRes : Fragment() {
@@ -74,12 +74,12 @@ class HechizoRes : Fragment() {
         // The title is set to "hechizo" each time this view is created.
         MainActivity.currentTitle = "hechizo"
         val actionBar: ActionBar? = (activity as? AppCompatActivity)?.supportActionBar
-        // defaultImage must be set before this fragment is shown. The !! throws otherwise, and so
+        // clickedItem must be set before this fragment is shown. The !! throws otherwise, and so
         // do those on title and description below.
-        actionBar?.title = HechizoAdapter.defaultImage!!.title
+        actionBar?.title = HechizoAdapter.clickedItem!!.title
 
-        (getCachedView(R.id.titlepergamino) as TextView).text = HechizoAdapter.defaultImage!!.title!!
-        (getCachedView(R.id.desc) as TextView).text = Html.fromHtml((activity as MainActivity).getStringResource(HechizoAdapter.defaultImage!!.description!!))
+        (getCachedView(R.id.titlepergamino) as TextView).text = HechizoAdapter.clickedItem!!.title!!
+        (getCachedView(R.id.desc) as TextView).text = Html.fromHtml((activity as MainActivity).getStringResource(HechizoAdapter.clickedItem!!.description!!))
 
         (activity as MainActivity).addAnimToBtn(getCachedView(R.id.velacont) as RelativeLayout)
 

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import models.BookItem
 
 /**
- * Detail screen for the plant held in PlantAdapter.defaultImage, which must be set before this
+ * Detail screen for the plant held in PlantAdapter.clickedItem, which must be set before this
  * fragment is shown; every !! on it throws otherwise.
  */
 class HerbologiaRes : Fragment() {
@@ -58,9 +58,9 @@ class HerbologiaRes : Fragment() {
             }
         }
         (activity as MainActivity).dimStars()
-        (activity as? AppCompatActivity)?.supportActionBar?.title = PlantAdapter.defaultImage!!.title
-        requireView().findViewById<TextView>(R.id.titlepergamino).text = PlantAdapter.defaultImage!!.title!!
-        Glide.with(requireContext()).load(PlantAdapter.defaultImage!!.url).into(
+        (activity as? AppCompatActivity)?.supportActionBar?.title = PlantAdapter.clickedItem!!.title
+        requireView().findViewById<TextView>(R.id.titlepergamino).text = PlantAdapter.clickedItem!!.title!!
+        Glide.with(requireContext()).load(PlantAdapter.clickedItem!!.url).into(
             requireView().findViewById<ImageView>(
             R.id.piedra))
 
@@ -68,12 +68,12 @@ class HerbologiaRes : Fragment() {
             // Properties come from a string resource named by the plant key plus "pro"; items are
             // separated by "*". An empty value or any exception hides the whole properties block,
             // title and spacer included.
-            if ((activity as MainActivity).getStringResource(PlantAdapter.defaultImage!!.key + "pro")
+            if ((activity as MainActivity).getStringResource(PlantAdapter.clickedItem!!.key + "pro")
                     .isNotEmpty()
             ) {
                 var propString = ""
                 val propiedadesRaw =
-                    (activity as MainActivity).getStringResource(PlantAdapter.defaultImage!!.key + "pro")
+                    (activity as MainActivity).getStringResource(PlantAdapter.clickedItem!!.key + "pro")
                 val propiedades = propiedadesRaw.split("*").toTypedArray()
                 for (i in propiedades.indices) {
                     // Every item but the last is followed by a blank line, e.g. "a*b" gives "•
@@ -100,9 +100,9 @@ class HerbologiaRes : Fragment() {
         try {
             // Same format as the properties, read from key plus "usos"; on empty or failure the
             // image, title, text and spacer for uses are all hidden.
-            if ((activity as MainActivity).getStringResource(PlantAdapter.defaultImage!!.key + "usos").isNotEmpty()) {
+            if ((activity as MainActivity).getStringResource(PlantAdapter.clickedItem!!.key + "usos").isNotEmpty()) {
                 var usosString = ""
-                val usosRaw = (activity as MainActivity).getStringResource(PlantAdapter.defaultImage!!.key + "usos")
+                val usosRaw = (activity as MainActivity).getStringResource(PlantAdapter.clickedItem!!.key + "usos")
                 val usos = usosRaw.split("*").toTypedArray()
                 for (i in usos.indices) {
                     usosString += if (i != usos.size-1) {
@@ -127,8 +127,8 @@ class HerbologiaRes : Fragment() {
 
         try {
             // Precautions use key plus "prec"; only the text view is hidden when there are none.
-            if ((activity as MainActivity).getStringResource(PlantAdapter.defaultImage!!.key + "prec").isNotEmpty()) {
-                val precaucionesRaw = (activity as MainActivity).getStringResource(PlantAdapter.defaultImage!!.key + "prec")
+            if ((activity as MainActivity).getStringResource(PlantAdapter.clickedItem!!.key + "prec").isNotEmpty()) {
+                val precaucionesRaw = (activity as MainActivity).getStringResource(PlantAdapter.clickedItem!!.key + "prec")
                 var precString = ""
                 val precauciones = precaucionesRaw.split("*").toTypedArray()
                 for (i in precauciones.indices) {
@@ -148,7 +148,7 @@ class HerbologiaRes : Fragment() {
 
         // The "{planta}" placeholder in the notice is replaced with the plant title.
         requireView().findViewById<TextView>(R.id.aviso).text =
-            getString(R.string.aviso).replace("{planta}", PlantAdapter.defaultImage!!.title!!)
+            getString(R.string.aviso).replace("{planta}", PlantAdapter.clickedItem!!.title!!)
 
         requireView().findViewById<RecyclerView>(R.id.menuitemsRes).setHasFixedSize(true)
         requireView().findViewById<RecyclerView>(R.id.menuitemsRes).layoutManager =
@@ -164,7 +164,7 @@ class HerbologiaRes : Fragment() {
                 (1..270).random()
             // Index 0 is never drawn, and items must hold at least 271 entries or the lookup
             // throws. Duplicates are rejected by index, not by key.
-            if (!list.contains(randomNum) && Herbologia.items!![randomNum].key != PlantAdapter.defaultImage!!.key) {
+            if (!list.contains(randomNum) && Herbologia.items!![randomNum].key != PlantAdapter.clickedItem!!.key) {
                 list.add(randomNum)
                 itemsRes.add(Herbologia.items!![randomNum])
                 index++

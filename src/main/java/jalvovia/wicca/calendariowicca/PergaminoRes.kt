@@ -20,7 +20,7 @@ import app.adapters.BookAdapter
 import app.listeners.PergaminoClickListener
 
 /**
- * Shows one stored entry from the shared BookAdapter.defaultImage, which must be set before this
+ * Shows one stored entry from the shared BookAdapter.clickedItem, which must be set before this
  * fragment opens; every read uses !!, so a null entry fails here.
  */
 class PergaminoRes : Fragment() {
@@ -43,20 +43,20 @@ class PergaminoRes : Fragment() {
 
         // An empty title puts the sin_titl string in the action bar, while the titleRes view below
         // still shows the empty title.
-        if(BookAdapter.defaultImage!!.title != ""){
-            (activity as? AppCompatActivity)?.supportActionBar?.setTitle(BookAdapter.defaultImage!!.title)
+        if(BookAdapter.clickedItem!!.title != ""){
+            (activity as? AppCompatActivity)?.supportActionBar?.setTitle(BookAdapter.clickedItem!!.title)
         } else {
             (activity as? AppCompatActivity)?.supportActionBar?.setTitle(getString(R.string.sin_titl))
         }
 
-        requireView().findViewById<TextView>(R.id.titleRes).text = BookAdapter.defaultImage!!.title
-        requireView().findViewById<TextView>(R.id.contentRes).text = BookAdapter.defaultImage!!.content
+        requireView().findViewById<TextView>(R.id.titleRes).text = BookAdapter.clickedItem!!.title
+        requireView().findViewById<TextView>(R.id.contentRes).text = BookAdapter.clickedItem!!.content
         // Edit and delete start hidden for every entry; opening options must show them again.
         requireView().findViewById<ImageView>(R.id.delete).visibility = View.INVISIBLE
         requireView().findViewById<ImageView>(R.id.edit).visibility = View.INVISIBLE
 
         // Options are only enabled for an entry that has an id
-        if (BookAdapter.defaultImage!!.resId!! != -1) {
+        if (BookAdapter.clickedItem!!.resId!! != -1) {
             requireView().findViewById<ImageView>(R.id.delete).visibility = View.INVISIBLE
             requireView().findViewById<FrameLayout>(R.id.optionsblocker).visibility = View.INVISIBLE
             requireView().findViewById<ImageView>(R.id.edit).visibility = View.INVISIBLE

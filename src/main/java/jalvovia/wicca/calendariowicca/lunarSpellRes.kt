@@ -48,14 +48,14 @@ class lunarSpellRes : Fragment() {
             )
         )
         (activity as MainActivity).dimStars()
-        (activity as? AppCompatActivity)?.supportActionBar?.setTitle(LunarSpellListAdapter.defaultImage!!.title)
+        (activity as? AppCompatActivity)?.supportActionBar?.setTitle(LunarSpellListAdapter.clickedItem!!.title)
         // Throws if no spell was selected or it has no title.
         requireView().findViewById<TextView>(R.id.titlepergamino).text =
-            LunarSpellListAdapter.defaultImage!!.title!!
+            LunarSpellListAdapter.clickedItem!!.title!!
         // The description resource name is "lunarspell" plus the spell key, e.g. key 3 gives
         // "lunarspell3".
         requireView().findViewById<TextView>(R.id.desc)
-            .setText((activity as MainActivity).getStringResource("lunarspell" + LunarSpellListAdapter.defaultImage!!.key!!))
+            .setText((activity as MainActivity).getStringResource("lunarspell" + LunarSpellListAdapter.clickedItem!!.key!!))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

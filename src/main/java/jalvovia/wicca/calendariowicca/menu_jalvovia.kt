@@ -55,7 +55,7 @@ class menu_jalvovia : Fragment() {
 
         MainActivity.currentTitle = "menuhechizos"
 
-        (activity as? AppCompatActivity)?.supportActionBar?.setTitle(MainMenuAdapter.defaultImage!!.title)
+        (activity as? AppCompatActivity)?.supportActionBar?.setTitle(MainMenuAdapter.clickedItem!!.title)
         val rotate = AnimationUtils.loadAnimation(context, R.anim.fragment_fade_enter)
         rotate.duration = 1000
         rotate.fillAfter = true

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController
 class BookTest {
     @Before
     fun reset() {
-        app.adapters.BookAdapter.defaultImage = null
+        app.adapters.BookAdapter.clickedItem = null
     }
 
     private fun screen(a: MainActivity): View = AppRun.screen(a).requireView()

@@ -25,7 +25,7 @@ class HerbsTest {
     @Before
     fun reset() {
         Herbologia.items = ArrayList()
-        PlantAdapter.defaultImage = null
+        PlantAdapter.clickedItem = null
     }
 
     /** Starts the app and taps the plants tile (id calendar). */

@@ -35,14 +35,14 @@ class SpellsTest {
         Jalvovia.spellItems = null
         lista.menuType = ""
         RunaAdapter.count = 0
-        HechizoAdapter.defaultImage = null
-        MainMenuAdapter.defaultImage = null
+        HechizoAdapter.clickedItem = null
+        MainMenuAdapter.clickedItem = null
         CandleAdapter.currentTitle = ""
         CandleAdapter.lastPosition = 0
         LunarSpellAdapter.selectedName = ""
         LunarSpellAdapter.selectedTitle = ""
         LunarSpellAdapter.selectedImage = 0
-        LunarSpellListAdapter.defaultImage = null
+        LunarSpellListAdapter.clickedItem = null
     }
 
     private fun dest() = AppRun.nav(act).currentDestination!!.id

@@ -25,7 +25,7 @@ class StonesTest {
     @Before
     fun reset() {
         Amuletos.cachedAmuletos = ArrayList()
-        PicMenuAdapter.defaultImage = null
+        PicMenuAdapter.clickedItem = null
     }
 
     /** Starts the app, taps the stones tile and waits for the stored list to be parsed. */
