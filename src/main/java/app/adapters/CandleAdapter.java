@@ -34,7 +34,7 @@ public final class CandleAdapter extends RecyclerView.Adapter {
      * Both statics are shared across every CandleAdapter instance.
      */
     public static String currentTitle = "";
-    public static int lastPosition = 0;
+    public static int selectedImageRes = 0;
 
     public CandleAdapter(Context context, MainActivity activity, ArrayList<models.ColorItem> candleData, View headerView) {
         this.context = context;

@@ -49,7 +49,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // SymbolAdapter statics.
                 Intrinsics.checkNotNull(titleKey);
                 SymbolAdapter.selectedTitle = titleKey;
-                SymbolAdapter.selectedIndex = symbolAdapter.items.get(i).imageRes;
+                SymbolAdapter.selectedImageRes = symbolAdapter.items.get(i).imageRes;
                 String imageUrl = symbolAdapter.items.get(i).imageUrl;
                 Intrinsics.checkNotNull(imageUrl);
                 SymbolAdapter.selectedImage = imageUrl;
@@ -75,7 +75,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 CandleAdapter.currentTitle = titleKey2;
                 Integer imageRes = flameAdapter.flames.get(i2).imageRes;
                 Intrinsics.checkNotNull(imageRes);
-                CandleAdapter.lastPosition = imageRes.intValue();
+                CandleAdapter.selectedImageRes = imageRes.intValue();
                 Navigation.findNavController(flameAdapter.headerView).navigate(R.id.velaRes);
                 return;
             case 3:
@@ -190,7 +190,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 CandleAdapter.currentTitle = titleKey4;
                 Integer imageRes3 = candleAdapter.candles.get(i13).imageRes;
                 Intrinsics.checkNotNull(imageRes3);
-                CandleAdapter.lastPosition = imageRes3.intValue();
+                CandleAdapter.selectedImageRes = imageRes3.intValue();
                 candleAdapter.activity.showInterstitialIfDue();
                 Navigation.findNavController(candleAdapter.headerView).navigate(R.id.velaRes);
                 return;

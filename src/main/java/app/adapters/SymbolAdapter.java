@@ -31,7 +31,7 @@ public final class SymbolAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * The statics are shared by every instance and last for the whole process. Until the first
      * click they hold 0 and empty strings.
      */
-    public static int selectedIndex = 0;
+    public static int selectedImageRes = 0;
     public static String selectedTitle = "";
     public static String selectedImage = "";
     public Context context;

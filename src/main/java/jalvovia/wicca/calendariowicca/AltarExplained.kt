@@ -67,7 +67,7 @@ class AltarExplained : Fragment() {
         Glide.with(requireContext())
             .load(SymbolAdapter.selectedImage)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
-            .placeholder(SymbolAdapter.selectedIndex)
+            .placeholder(SymbolAdapter.selectedImageRes)
             .into(requireView().findViewById<ImageView>(R.id.mainimg))
         // six distinct random items, never the one shown as main
         val addItems = ArrayList<IngredientItem>()

@@ -204,9 +204,9 @@ class VelaRes : Fragment() {
         flame.addFrame(requireContext().getDrawable(R.drawable.flame6)!!, 100)
         view.findViewById<ImageView>(R.id.flame).setImageDrawable(flame)
         flame.start()
-        // lastPosition is passed straight to setImageResource, so it must hold a drawable resource
+        // selectedImageRes is passed straight to setImageResource, so it must hold a drawable resource
         // id, not a list index.
-        view.findViewById<ImageView>(R.id.vela).setImageResource(CandleAdapter.lastPosition)
+        view.findViewById<ImageView>(R.id.vela).setImageResource(CandleAdapter.selectedImageRes)
         (activity as? AppCompatActivity)?.supportActionBar?.setTitle(
                 view.findViewById<TextView>(R.id.title).text)
         view.findViewById<TextView>(R.id.explicacion).text =

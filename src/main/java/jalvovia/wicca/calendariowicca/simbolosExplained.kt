@@ -75,7 +75,7 @@ class simbolosExplained : Fragment() {
         (getActivity() as MainActivity).getSpellsJson()
         // Main image loads from the selected symbol's link, with the selected drawable given to
         // the loader as well.
-        Glide.with(requireContext()).load(SymbolAdapter.selectedImage).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(SymbolAdapter.selectedIndex).into((findViewCached(R.id.mainimg) as ImageView))
+        Glide.with(requireContext()).load(SymbolAdapter.selectedImage).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(SymbolAdapter.selectedImageRes).into((findViewCached(R.id.mainimg) as ImageView))
         val itemsList = ArrayList<IngredientItem>()
         var i2 = 1
         // Picks six distinct symbols other than the selected one

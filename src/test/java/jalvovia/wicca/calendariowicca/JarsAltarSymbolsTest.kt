@@ -24,7 +24,7 @@ class JarsAltarSymbolsTest {
         app.adapters.IngredientList.selectedSpell = null
         app.adapters.SymbolAdapter.selectedTitle = ""
         app.adapters.SymbolAdapter.selectedImage = ""
-        app.adapters.SymbolAdapter.selectedIndex = 0
+        app.adapters.SymbolAdapter.selectedImageRes = 0
     }
 
     private fun screen(a: MainActivity): View = AppRun.screen(a).requireView()

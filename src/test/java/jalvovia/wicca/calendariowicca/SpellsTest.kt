@@ -38,7 +38,7 @@ class SpellsTest {
         HechizoAdapter.clickedItem = null
         MainMenuAdapter.clickedItem = null
         CandleAdapter.currentTitle = ""
-        CandleAdapter.lastPosition = 0
+        CandleAdapter.selectedImageRes = 0
         LunarSpellAdapter.selectedName = ""
         LunarSpellAdapter.selectedTitle = ""
         LunarSpellAdapter.selectedImage = 0
