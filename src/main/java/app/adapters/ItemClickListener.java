@@ -198,8 +198,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 int i14 = this.position;
                 RunaAdapter runaAdapter = (RunaAdapter) this.adapter;
                 Intrinsics.checkNotNullParameter(runaAdapter, "this$0");
-                // Stores the clicked position itself, not an item, in RunaAdapter.count.
-                RunaAdapter.count = i14;
+                // Stores the clicked position itself, not an item, in RunaAdapter.selectedNumber.
+                RunaAdapter.selectedNumber = i14;
                 runaAdapter.activity.showInterstitialIfDue();
                 MainActivity mainActivity2 = runaAdapter.activity;
                 Intrinsics.checkNotNullParameter(mainActivity2, "<this>");

@@ -385,8 +385,8 @@ class ClickDispatcher(
                 if (!control.element) {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.stop)
                     (fragment.activity as MainActivity).speakText(
-                        (fragment.activity as MainActivity).getStringResource(lista.menuType + RunaAdapter.count + "title") + ". " +
-                            (fragment.activity as MainActivity).getStringResource(lista.menuType + RunaAdapter.count)
+                        (fragment.activity as MainActivity).getStringResource(lista.menuType + RunaAdapter.selectedNumber + "title") + ". " +
+                            (fragment.activity as MainActivity).getStringResource(lista.menuType + RunaAdapter.selectedNumber)
                     )
                 } else {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.audio)

@@ -28,8 +28,8 @@ class NavClickListener(
                     // changes.
                     reproducing.element = false
                     // With maxRunes 24, a count of 24 becomes 25 and wraps to 1.
-                    val count = ++RunaAdapter.count
-                    if (count > maxRunes.element) RunaAdapter.count = 1
+                    val count = ++RunaAdapter.selectedNumber
+                    if (count > maxRunes.element) RunaAdapter.selectedNumber = 1
                     owner.refreshContent()
                 }
             }
@@ -38,9 +38,9 @@ class NavClickListener(
                     (owner.activity as MainActivity).restartTts()
                     owner.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.audio)
                     reproducing.element = false
-                    val count = --RunaAdapter.count
+                    val count = --RunaAdapter.selectedNumber
                     // Going back from 1 gives 0, which wraps to maxRunes.
-                    if (count < 1) RunaAdapter.count = maxRunes.element
+                    if (count < 1) RunaAdapter.selectedNumber = maxRunes.element
                     owner.refreshContent()
                 }
             }

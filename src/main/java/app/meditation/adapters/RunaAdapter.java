@@ -38,7 +38,7 @@ public final class RunaAdapter extends RecyclerView.Adapter {
     /**
      * Static, so shared by every instance.
      */
-    public static int count;
+    public static int selectedNumber;
 
     @Override
     public int getItemCount() {

@@ -39,7 +39,7 @@ class significado : Fragment() {
     fun refreshContent() {
         // The adapter's shared count is the current position; the title and body strings are
         // looked up by menu type plus this number.
-        val index = RunaAdapter.count
+        val index = RunaAdapter.selectedNumber
         val title = (getActivity() as MainActivity).getStringResource("${lista.menuType}${index}title")
         (findViewCached(R.id.title1) as TextView).text = title
         getActivity()?.let { (it as? AppCompatActivity)?.supportActionBar?.setTitle(title) }

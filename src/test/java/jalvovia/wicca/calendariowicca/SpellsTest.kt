@@ -34,7 +34,7 @@ class SpellsTest {
         Jalvovia.currentSection = null
         Jalvovia.spellItems = null
         lista.menuType = ""
-        RunaAdapter.count = 0
+        RunaAdapter.selectedNumber = 0
         HechizoAdapter.clickedItem = null
         MainMenuAdapter.clickedItem = null
         CandleAdapter.currentTitle = ""
@@ -221,7 +221,7 @@ class SpellsTest {
         assertEquals(R.id.significado, dest())
         assertEquals("Wyrd", text(R.id.title1))
         tap(R.id.right)
-        assertEquals(1, RunaAdapter.count)
+        assertEquals(1, RunaAdapter.selectedNumber)
         assertEquals("Fehu", text(R.id.title1))
         assertEquals(act.getString(R.string.viking1), text(R.id.result))
         tap(R.id.left)
