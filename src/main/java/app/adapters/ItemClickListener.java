@@ -57,12 +57,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 Navigation.findNavController(symbolAdapter.view).navigate(symbolAdapter.navId);
                 return;
             case 1:
-                IngredientList ingredientList = (IngredientList) this.adapter;
+                JarAdapter jarAdapter = (JarAdapter) this.adapter;
                 int position = this.position;
-                Intrinsics.checkNotNullParameter(ingredientList, "this$0");
-                IngredientList.selectedSpell = ingredientList.spells.get(position);
-                ingredientList.activity.showInterstitialIfDue();
-                Navigation.findNavController(ingredientList.view).navigate(ingredientList.explainedId);
+                Intrinsics.checkNotNullParameter(jarAdapter, "this$0");
+                JarAdapter.selectedSpell = jarAdapter.spells.get(position);
+                jarAdapter.activity.showInterstitialIfDue();
+                Navigation.findNavController(jarAdapter.view).navigate(jarAdapter.explainedId);
                 return;
             case 2:
                 FlameAdapter flameAdapter = (FlameAdapter) this.adapter;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.ads.nativetemplates.TemplateView
 import app.adapters.CandleAdapter
 import app.adapters.HechizoAdapter
-import app.adapters.IngredientList
+import app.adapters.JarAdapter
 import app.adapters.LunarSpellListAdapter
 import app.adapters.PicMenuAdapter
 import app.adapters.PlantAdapter
@@ -291,10 +291,10 @@ class ClickDispatcher(
                 if (!control.element) {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.stop)
                     (fragment.activity as MainActivity).speakText(
-                        (fragment.activity as MainActivity).getStringResource(IngredientList.selectedSpell!!.titleKey) + ". " +
-                            (fragment.activity as MainActivity).getStringResource(IngredientList.selectedSpell!!.titleKey + "desc") + ". " +
+                        (fragment.activity as MainActivity).getStringResource(JarAdapter.selectedSpell!!.titleKey) + ". " +
+                            (fragment.activity as MainActivity).getStringResource(JarAdapter.selectedSpell!!.titleKey + "desc") + ". " +
                             fragment.getString(R.string.ingredientes) + ". " +
-                            (fragment.activity as MainActivity).getStringResource(IngredientList.selectedSpell!!.titleKey + "ing").replace("-", ". ")
+                            (fragment.activity as MainActivity).getStringResource(JarAdapter.selectedSpell!!.titleKey + "ing").replace("-", ". ")
                     )
                 } else {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.audio)

@@ -16,18 +16,18 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.IngredientList
+import app.adapters.JarAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import models.IngredientItem
 
 /**
- * Detail screen for the jar in IngredientList.selectedSpell, which must be set before this fragment is
+ * Detail screen for the jar in JarAdapter.selectedSpell, which must be set before this fragment is
  * shown; the !! uses throw otherwise.
  */
 class JarExplained : Fragment() {
 
-    var adapter: IngredientList? = null
+    var adapter: JarAdapter? = null
     private var items = ArrayList<IngredientItem>()
 
     companion object {
@@ -115,8 +115,8 @@ class JarExplained : Fragment() {
         (activity as MainActivity).getSpellsJson()
         // The local drawable is given to the same request as imageRes; the remote url is loaded
         // into mainimg.
-        Glide.with(requireContext()).load(IngredientList.selectedSpell!!.imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
-            .placeholder(IngredientList.selectedSpell!!.imageRes).into(requireView().findViewById<ImageView>(
+        Glide.with(requireContext()).load(JarAdapter.selectedSpell!!.imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(JarAdapter.selectedSpell!!.imageRes).into(requireView().findViewById<ImageView>(
             R.id.mainimg))
 
         val list = ArrayList<IngredientItem>()
@@ -128,21 +128,21 @@ class JarExplained : Fragment() {
         while (index < 7) {
             val randomNum =
                 (ZERO until items.size).random()
-            if (!list.contains(items[randomNum]) && (items[randomNum].titleKey != IngredientList.selectedSpell!!.titleKey)) {
+            if (!list.contains(items[randomNum]) && (items[randomNum].titleKey != JarAdapter.selectedSpell!!.titleKey)) {
                 list.add(items[randomNum])
                 index++
             }
         }
-        // IngredientList gets the root view as well, so choosing a jar from the grid can act on
+        // JarAdapter gets the root view as well, so choosing a jar from the grid can act on
         // this screen.
-        adapter = context?.let { IngredientList(it, activity as MainActivity, list, requireView()) }
+        adapter = context?.let { JarAdapter(it, activity as MainActivity, list, requireView()) }
         requireView().findViewById<RecyclerView>(R.id.velasitemsRes).adapter = adapter
         adapter?.notifyDataSetChanged()
 
-        requireView().findViewById<TextView>(R.id.title).text = (activity as MainActivity).getStringResource(IngredientList.selectedSpell!!.titleKey)
+        requireView().findViewById<TextView>(R.id.title).text = (activity as MainActivity).getStringResource(JarAdapter.selectedSpell!!.titleKey)
         (activity as? AppCompatActivity)?.supportActionBar?.title = requireView().findViewById<TextView>(R.id.title).text
-        requireView().findViewById<TextView>(R.id.explicacion).text = (activity as MainActivity).getStringResource(IngredientList.selectedSpell!!.titleKey+"desc")
-        val ingredientes = (activity as MainActivity).getStringResource(IngredientList.selectedSpell!!.titleKey+"ing")
+        requireView().findViewById<TextView>(R.id.explicacion).text = (activity as MainActivity).getStringResource(JarAdapter.selectedSpell!!.titleKey+"desc")
+        val ingredientes = (activity as MainActivity).getStringResource(JarAdapter.selectedSpell!!.titleKey+"ing")
         if (ingredientes.isNotEmpty()) {
             // Ingredients are separated by "-"; empty pieces, such as from a leading or trailing
             // "-", are dropped.

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import builders.SymbolListBuilder
-import app.adapters.IngredientList
+import app.adapters.JarAdapter
 import app.listeners.ReadMoreListener
 import kotlin.jvm.internal.Ref
 import models.IngredientItem
@@ -26,7 +26,7 @@ class jars : Fragment() {
     // ReadMoreListener looks views up through this
     fun findCachedView(id: Int): View? = view?.findViewById(id)
 
-    private var adapter: IngredientList?=null
+    private var adapter: JarAdapter?=null
     private var items = ArrayList<IngredientItem>()
     companion object{
         const val defaultIndex =0
@@ -66,7 +66,7 @@ class jars : Fragment() {
         // With no context, adapter stays null, the RecyclerView gets no adapter and c() is
         // skipped.
         adapter =  context?.let {
-            IngredientList(
+            JarAdapter(
                 it,
                 activity as MainActivity,
                 items,

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController
 class JarsAltarSymbolsTest {
     @Before
     fun reset() {
-        app.adapters.IngredientList.selectedSpell = null
+        app.adapters.JarAdapter.selectedSpell = null
         app.adapters.SymbolAdapter.selectedTitle = ""
         app.adapters.SymbolAdapter.selectedImage = ""
         app.adapters.SymbolAdapter.selectedImageRes = 0
@@ -89,7 +89,7 @@ class JarsAltarSymbolsTest {
         assertTrue(shadowOf(tts).isStopped)
         // A suggested jar opens in the same detail screen
         tapItem(a, R.id.velasitemsRes, 0)
-        val next = app.adapters.IngredientList.selectedSpell!!.titleKey
+        val next = app.adapters.JarAdapter.selectedSpell!!.titleKey
         assertTrue(next != "jar3")
         assertEquals(a.getStringResource(next), text(a, R.id.title))
         a.onBackPressed()

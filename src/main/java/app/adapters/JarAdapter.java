@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Lists IngredientItem entries as jar_item rows. A click, through ItemClickListener type 1, stores
  * the item in selectedSpell and navigates to explainedId.
  */
-public final class IngredientList extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class JarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Static, so it keeps the last clicked item for the whole process. It is null until the first
      * click.
@@ -42,7 +42,7 @@ public final class IngredientList extends RecyclerView.Adapter<RecyclerView.View
      * spells arrives as a raw ArrayList. Its elements are read as IngredientItem, so any other
      * element type throws ClassCastException when read.
      */
-    public IngredientList(Context context, MainActivity activity, ArrayList spells, View view) {
+    public JarAdapter(Context context, MainActivity activity, ArrayList spells, View view) {
         this.context = context;
         this.activity = activity;
         this.spells = spells;
