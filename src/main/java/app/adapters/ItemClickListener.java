@@ -29,8 +29,8 @@ public final class ItemClickListener implements View.OnClickListener {
      * Types 0 to 13 each have their own branch. Any other value falls to the default branch, which
      * expects a RunaAdapter.
      */
-    public ItemClickListener(RecyclerView.Adapter adapter, int position, int i) {
-        this.type = i;
+    public ItemClickListener(RecyclerView.Adapter adapter, int position, int type) {
+        this.type = type;
         this.adapter = adapter;
         this.position = position;
     }

@@ -38,7 +38,7 @@ public final class ConsentDialogClickListener implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i2) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
                 ConsentForm consentForm = (ConsentForm) this.payload;

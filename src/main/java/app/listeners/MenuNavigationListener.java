@@ -16,9 +16,9 @@ import jalvovia.wicca.calendariowicca.lista;
 public final class MenuNavigationListener implements View.OnClickListener {
     public final Jalvovia jalvovia;
     public final int index;
-    public MenuNavigationListener(Jalvovia h, int i){
-        this.index = i;
-        this.jalvovia = h;
+    public MenuNavigationListener(Jalvovia jalvovia, int index){
+        this.index = index;
+        this.jalvovia = jalvovia;
 
     }
 

@@ -28,8 +28,8 @@ public final class MoonCalendarListener implements View.OnClickListener {
      * The int picks the action: 0 goes to the previous month, 1 to the next, and any other value
      * applies the picked time.
      */
-    public MoonCalendarListener(Calendar calendar, Moon moon, int i) {
-        this.action = i;
+    public MoonCalendarListener(Calendar calendar, Moon moon, int action) {
+        this.action = action;
         this.calendar= calendar;
         this.moon= moon;
     }

@@ -23,8 +23,8 @@ public final class NotificationRunnable implements Runnable {
 
     public final String message;
 
-    public NotificationRunnable(MainActivity mainActivity, String message, int i2) {
-        this.kind = i2;
+    public NotificationRunnable(MainActivity mainActivity, String message, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
         this.message = message;
     }

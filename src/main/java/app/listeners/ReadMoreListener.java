@@ -26,14 +26,14 @@ public final class ReadMoreListener implements View.OnClickListener   {
     public final Fragment fragment;
     public final Serializable text;
 /**
- * i picks the fragment type: 0 LunarSpells, 1 altar, 2 jars, 3 lista, and any other value
+ * action picks the fragment type: 0 LunarSpells, 1 altar, 2 jars, 3 lista, and any other value
  * simbolos. The fragment must match, or the cast throws.
  */
-public ReadMoreListener(Ref.BooleanRef isShow, Fragment a, Serializable t, int i ){
-    this.action=i;
-    this.isShown = isShow;
-    this.fragment= a;
-    this.text = t;
+public ReadMoreListener(Ref.BooleanRef isShown, Fragment fragment, Serializable text, int action ){
+    this.action=action;
+    this.isShown = isShown;
+    this.fragment= fragment;
+    this.text = text;
 }
     @Override
     public final void onClick(View it) {

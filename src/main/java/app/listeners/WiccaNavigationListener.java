@@ -16,9 +16,9 @@ import jalvovia.wicca.calendariowicca.Jalvovia;
 public final class WiccaNavigationListener implements View.OnClickListener {
     public final Jalvovia wicca;
     public final int action;
-    public WiccaNavigationListener( Jalvovia w,int i){
-        this.action = i;
-        this.wicca= w;
+    public WiccaNavigationListener( Jalvovia wicca,int action){
+        this.action = action;
+        this.wicca= wicca;
 
     }
 

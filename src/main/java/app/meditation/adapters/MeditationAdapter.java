@@ -29,12 +29,12 @@ public final class MeditationAdapter extends SoundListAdapter {
     public final Function1<String, Unit> onPlay;
     public final Function2<String, Integer, Unit> onVolumeChange;
 
-    public MeditationAdapter(Context context, MainActivity activity, ArrayList<Meditation.Sound> items, Function1<String, Unit> selected, Function2<String, Integer, Unit> changeVol) {
+    public MeditationAdapter(Context context, MainActivity activity, ArrayList<Meditation.Sound> items, Function1<String, Unit> onPlay, Function2<String, Integer, Unit> onVolumeChange) {
         this.context = context;
         this.activity = activity;
         this.items = items;
-        this.onPlay = selected;
-        this.onVolumeChange = changeVol;
+        this.onPlay = onPlay;
+        this.onVolumeChange = onVolumeChange;
     }
 
     @Override

@@ -35,12 +35,12 @@ public final class SoundAdapter extends SoundListAdapter {
     public final Function2<Meditation.Sound, Boolean, Unit> onPlay;
     public final Function1<Integer, Unit> onVolumeChange;
 
-    public SoundAdapter(Context context, MainActivity activity, ArrayList<Meditation.Sound> items, Function1<Integer, Unit> changeMusicVol, Function2<Meditation.Sound, Boolean, Unit> selected) {
+    public SoundAdapter(Context context, MainActivity activity, ArrayList<Meditation.Sound> items, Function1<Integer, Unit> onVolumeChange, Function2<Meditation.Sound, Boolean, Unit> onPlay) {
         this.context = context;
         this.activity = activity;
         this.items = items;
-        this.onPlay = selected;
-        this.onVolumeChange = changeMusicVol;
+        this.onPlay = onPlay;
+        this.onVolumeChange = onVolumeChange;
     }
 
     @Override
