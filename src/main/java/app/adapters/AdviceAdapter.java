@@ -30,7 +30,7 @@ public final class AdviceAdapter extends RecyclerView.Adapter {
     /**
      * Only advice is null-checked. The MainActivity argument is never stored.
      */
-    public AdviceAdapter(Context context, MainActivity cxt, ArrayList<Advice> advice) {
+    public AdviceAdapter(Context context, MainActivity activity, ArrayList<Advice> advice) {
         Intrinsics.checkNotNullParameter(advice, "advice");
         this.context = context;
         this.advice = advice;
@@ -57,9 +57,9 @@ public final class AdviceAdapter extends RecyclerView.Adapter {
         // A null forbidden shows the caution drawable, true the forbidden mark and false hides
         // the view, so a recycled holder keeps neither from its last item.
         if (advice.get(position).forbidden != null) {
-            Boolean forb = advice.get(position).forbidden;
-            Intrinsics.checkNotNull(forb);
-            if (forb.booleanValue()) {
+            Boolean isForbidden = advice.get(position).forbidden;
+            Intrinsics.checkNotNull(isForbidden);
+            if (isForbidden.booleanValue()) {
                 thisHolder.forbidden.setVisibility(View.VISIBLE);
                 thisHolder.forbidden.setImageResource(R.drawable.forbidden_mark);
             } else {
@@ -67,8 +67,8 @@ public final class AdviceAdapter extends RecyclerView.Adapter {
             }
         } else {
             thisHolder.forbidden.setVisibility(View.VISIBLE);
-            int id2 = this.context.getResources().getIdentifier("caution", "drawable", this.context.getApplicationInfo().packageName);
-            thisHolder.forbidden.setImageDrawable(this.context.getResources().getDrawable(id2));
+            int cautionId = this.context.getResources().getIdentifier("caution", "drawable", this.context.getApplicationInfo().packageName);
+            thisHolder.forbidden.setImageDrawable(this.context.getResources().getDrawable(cautionId));
         }
         // An empty title hides the view with GONE, so it takes no space. Any other value is made
         // visible and shown.

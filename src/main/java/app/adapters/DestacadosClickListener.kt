@@ -76,21 +76,18 @@ class PlantaFavoriteClickListener(
 class DestacadosClickListener(
     private val menuFragment: menu_jalvovia,
     private val destacadoEnabled: Ref.BooleanRef,
-    private val index: Int
+    private val iconRes: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val menuFragment = this.menuFragment
         val myRotationAnimation = AnimationUtils.loadAnimation(menuFragment.requireContext(), R.anim.share)
         myRotationAnimation.duration = 700L
         val destacados = menuFragment.requireView().findViewById<ImageView>(R.id.destacados)
         destacados.startAnimation(myRotationAnimation)
-        val mainActivity = menuFragment.activity
-        (mainActivity as MainActivity).hideKeyboard()
+        (menuFragment.activity as MainActivity).hideKeyboard()
         // The search text is cleared so the favorites list is not also filtered by an old query.
         menuFragment.requireView().findViewById<EditText>(R.id.searcher)
             .setText("")
         val appData = ArrayList<SpellItem>()
-        val destacadoEnabled = this.destacadoEnabled
         // The flag is shared through a Ref, so its state lasts between clicks and is seen by
         // whoever else holds it.
         destacadoEnabled.element = !destacadoEnabled.element
@@ -98,13 +95,12 @@ class DestacadosClickListener(
         if (destacadoEnabled.element) {
             menuFragment.requireView().findViewById<ImageView>(R.id.destacados)
                 .setImageResource(R.drawable.star)
-            val mainActivityreq = menuFragment.activity as MainActivity
-            val detacados = mainActivityreq.loadStringList("hechizo")
+            val savedTitles = (menuFragment.activity as MainActivity).loadStringList("hechizo")
             var found = 0
-            if (detacados.isNotEmpty()) {
+            if (savedTitles.isNotEmpty()) {
                 // Each saved name adds at most one spell, the first match, in saved-list order. A
                 // name saved twice adds two rows.
-                for (value in detacados) {
+                for (value in savedTitles) {
                     for (i in Jalvovia.spellItems!!.indices) {
                         if (Jalvovia.spellItems!![i].title == value && (Jalvovia.spellItems!![i].tipo == Jalvovia.currentSection || Jalvovia.currentSection=="todo")) {
                             // Favorite is re-read from storage so each shown row has the current
@@ -122,11 +118,11 @@ class DestacadosClickListener(
             // No match, including an empty saved list, shows a message that depends on whether a
             // single category is selected.
             if (found == 0) {
-                val myFadeInansimation: Animation = AnimationUtils.loadAnimation(menuFragment.requireContext(), R.anim.fragment_fade_enter)
-                myFadeInansimation.duration = 1000L
+                val fadeIn: Animation = AnimationUtils.loadAnimation(menuFragment.requireContext(), R.anim.fragment_fade_enter)
+                fadeIn.duration = 1000L
 
                 menuFragment.requireView().findViewById<TextView>(R.id.noresults)
-                    .startAnimation(myFadeInansimation)
+                    .startAnimation(fadeIn)
                 if(Jalvovia.currentSection=="todo"){
                     menuFragment.requireView().findViewById<TextView>(R.id.noresults).text = menuFragment.getString(R.string.noresspell)
                 }
@@ -147,8 +143,8 @@ class DestacadosClickListener(
             menuFragment.requireView().findViewById<RecyclerView>(R.id.menuitemsRes).adapter = menuFragment.adapter
             menuFragment.adapter?.notifyDataSetChanged()
         } else {
-            // index is used as a drawable id to restore the icon. The full list is then rebuilt.
-            menuFragment.requireView().findViewById<ImageView>(R.id.destacados).setImageResource(index)
+            // iconRes is the drawable the icon is restored to. The full list is then rebuilt.
+            menuFragment.requireView().findViewById<ImageView>(R.id.destacados).setImageResource(iconRes)
             menuFragment.refreshList()
         }
     }

@@ -64,8 +64,8 @@ public final class PhaseAdapter extends RecyclerView.Adapter {
         } else {
             // Unknown state: show a caution icon instead
             viewHolder.forbiddenIcon.setVisibility(View.VISIBLE);
-            int resourceId2 = context.getResources().getIdentifier("caution", "drawable", context.getApplicationInfo().packageName);
-            viewHolder.forbiddenIcon.setImageDrawable(context.getResources().getDrawable(resourceId2));
+            int cautionId = context.getResources().getIdentifier("caution", "drawable", context.getApplicationInfo().packageName);
+            viewHolder.forbiddenIcon.setImageDrawable(context.getResources().getDrawable(cautionId));
         }
         // Hidden at bind so the delayed task can reveal it; position 4 waits 150 * 4 = 600 ms.
         viewHolder.questionContainer.setVisibility(View.INVISIBLE);

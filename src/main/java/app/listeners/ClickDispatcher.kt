@@ -208,7 +208,7 @@ class ClickDispatcher(
                 (fragment.activity as MainActivity).hideKeyboard()
                 fragment.requireView().findViewById<EditText>(R.id.searcher).setText("")
 
-                val amuletsList = ArrayList<BookItem>()
+                val plantsList = ArrayList<BookItem>()
                 // Same order as the amulet filter: flip first, then true means the featured filter
                 // is now on.
                 control.element = !control.element
@@ -234,7 +234,7 @@ class ClickDispatcher(
                                     // point.
                                     Herbologia.cachedPlants!!.get(index).favorite = (fragment.activity as MainActivity).containsString(Herbologia.cachedPlants!!.get(index).key!!)
                                     selectedCount++
-                                    amuletsList.add(Herbologia.cachedPlants!!.get(index))
+                                    plantsList.add(Herbologia.cachedPlants!!.get(index))
                                     break
                                 }
                                 index++
@@ -251,7 +251,7 @@ class ClickDispatcher(
                     }
 
                     fragment.adapter = if (fragment.context != null) {
-                        PlantAdapter(fragment.context!!, fragment.activity as MainActivity, amuletsList)
+                        PlantAdapter(fragment.context!!, fragment.activity as MainActivity, plantsList)
                     } else {
                         null
                     }

@@ -27,7 +27,7 @@ class FileDownloader(
             conn.connect()
             // contentLength is -1 when the server sends no length. Progress is then never
             // reported, but the download still completes.
-            val lenghtOfFile = conn.contentLength
+            val fileLength = conn.contentLength
             val input = BufferedInputStream(u.openStream())
             val resFolder = File(activity.filesDir, "musica")
             // mkdir creates only this one level, which is enough because filesDir already exists.
@@ -40,10 +40,10 @@ class FileDownloader(
             var count: Int
              while (input.read(data).also { count = it } != -1) {
                 total += count.toLong()
-                if (lenghtOfFile > 0) {
+                if (fileLength > 0) {
                     // total is a Long so total * 100 cannot overflow on large files. For example,
                     // 512 of 2048 bytes gives 25.
-                    val progreso = (total * 100 / lenghtOfFile).toInt()
+                    val progreso = (total * 100 / fileLength).toInt()
                     withContext(Dispatchers.Main) { onProgress(progreso) }
                 }
                 output.write(data, 0, count)

@@ -185,18 +185,18 @@ class PergaminoClickListener(private val pergamino: PergaminoRes, private val ac
 
                     // Throws if there is no current item or it has no id, before the saved list is
                     // changed.
-                    val idConverter: Int = BookAdapter.clickedItem!!.resId!!
+                    val removedId: Int = BookAdapter.clickedItem!!.resId!!
                     // Drop the current scroll's id from the saved book list
                     if(currentIds.isNotEmpty()){
                         // The range is fixed when the loop starts, so the break after removing is
                         // needed to avoid indexing past the end of the shorter list. Only the
                         // first matching id is removed.
                         for(i in 0 until currentIds.size){
-                            if (currentIds[i] == idConverter){
-                                println("Removing...: " + currentIds[i] + " the second: " + idConverter)
+                            if (currentIds[i] == removedId){
+                                println("Removing...: " + currentIds[i] + " the second: " + removedId)
                                 // On a MutableList<Int>, Kotlin's remove(element) removes by
                                 // value, not by index.
-                                currentIds.remove(idConverter)
+                                currentIds.remove(removedId)
                                 break
                             }
                         }
@@ -205,7 +205,7 @@ class PergaminoClickListener(private val pergamino: PergaminoRes, private val ac
                         val sharedPref = mAct.getSharedPreferences("PREFERENCE_NAME", Context.MODE_PRIVATE)
                         val editor = sharedPref.edit()
                         editor.putString("libro", currentIds.joinToString(";"))
-                        editor.remove("libro_title$idConverter").remove("libro_content$idConverter")
+                        editor.remove("libro_title$removedId").remove("libro_content$removedId")
                         editor.apply()
 
                     }
