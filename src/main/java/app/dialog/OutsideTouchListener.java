@@ -37,13 +37,13 @@ public final class OutsideTouchListener implements View.OnTouchListener {
         // The event is copied so the original is left unchanged.
         MotionEvent motionEvent = MotionEvent.obtain(ev);
         // ACTION_UP (1) is turned into ACTION_OUTSIDE (4).
-        if (ev.getAction() == 1) {
-            motionEvent.setAction(4);
+        if (ev.getAction() == MotionEvent.ACTION_UP) {
+            motionEvent.setAction(MotionEvent.ACTION_OUTSIDE);
         }
         // Below API 28 the copy is sent as ACTION_DOWN (0), placed one pixel past the window touch
         // slop at negative coordinates, so the dialog sees it as outside its bounds.
-        if (Build.VERSION.SDK_INT < 28) {
-            motionEvent.setAction(0);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            motionEvent.setAction(MotionEvent.ACTION_DOWN);
             motionEvent.setLocation(-(touchSlop + 1), -(touchSlop + 1));
         }
         v.performClick();

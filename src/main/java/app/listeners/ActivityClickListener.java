@@ -38,7 +38,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 1: {
                 MainActivity host = activity;
                 ((RelativeLayout) host.findCachedView(R.id.sharepan)).startAnimation(AnimationUtils.loadAnimation(host, R.anim.fragment_fade_exit));
-                ((RelativeLayout) host.findCachedView(R.id.sharepan)).setVisibility(8);
+                ((RelativeLayout) host.findCachedView(R.id.sharepan)).setVisibility(View.GONE);
                 break;
             }
             case 2: {
@@ -72,8 +72,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 host.saveFloatPreference(5.0f, "mrated");
                 ((RelativeLayout) host.findCachedView(R.id.bottomrate)).startAnimation(AnimationUtils.loadAnimation(host, R.anim.fragment_fade_exit));
                 ((LinearLayout) host.findCachedView(R.id.insiderating)).startAnimation(AnimationUtils.loadAnimation(host, R.anim.zoom_out));
-                ((RelativeLayout) host.findCachedView(R.id.bottomrate)).setVisibility(4);
-                ((LinearLayout) host.findCachedView(R.id.insiderating)).setVisibility(4);
+                ((RelativeLayout) host.findCachedView(R.id.bottomrate)).setVisibility(View.INVISIBLE);
+                ((LinearLayout) host.findCachedView(R.id.insiderating)).setVisibility(View.INVISIBLE);
                 break;
             }
             case 8: {
@@ -82,8 +82,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 host.saveFloatPreference(System.currentTimeMillis(), "lastrated");
                 ((RelativeLayout) host.findCachedView(R.id.bottomrate)).startAnimation(AnimationUtils.loadAnimation(host, R.anim.fragment_fade_exit));
                 ((LinearLayout) host.findCachedView(R.id.insiderating)).startAnimation(AnimationUtils.loadAnimation(host, R.anim.zoom_out));
-                ((RelativeLayout) host.findCachedView(R.id.bottomrate)).setVisibility(4);
-                ((LinearLayout) host.findCachedView(R.id.insiderating)).setVisibility(4);
+                ((RelativeLayout) host.findCachedView(R.id.bottomrate)).setVisibility(View.INVISIBLE);
+                ((LinearLayout) host.findCachedView(R.id.insiderating)).setVisibility(View.INVISIBLE);
                 break;
             }
             case 9: {
@@ -92,16 +92,16 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (host.currentIndex >= 4) {
                     ((RelativeLayout) host.findCachedView(R.id.bottomrate)).startAnimation(AnimationUtils.loadAnimation(host, R.anim.fragment_fade_exit));
                     ((LinearLayout) host.findCachedView(R.id.insiderating)).startAnimation(AnimationUtils.loadAnimation(host, R.anim.zoom_out));
-                    ((RelativeLayout) host.findCachedView(R.id.bottomrate)).setVisibility(8);
-                    ((LinearLayout) host.findCachedView(R.id.insiderating)).setVisibility(8);
-                    host.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + host.getPackageName())));
+                    ((RelativeLayout) host.findCachedView(R.id.bottomrate)).setVisibility(View.GONE);
+                    ((LinearLayout) host.findCachedView(R.id.insiderating)).setVisibility(View.GONE);
+                    host.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + host.getPackageName())));
                     host.consentShown = true;
                 } else {
-                    Toast.makeText(host, host.getString(R.string.gracias), 0).show();
+                    Toast.makeText(host, host.getString(R.string.gracias), Toast.LENGTH_SHORT).show();
                     ((RelativeLayout) host.findCachedView(R.id.bottomrate)).startAnimation(AnimationUtils.loadAnimation(host, R.anim.fragment_fade_exit));
                     ((LinearLayout) host.findCachedView(R.id.insiderating)).startAnimation(AnimationUtils.loadAnimation(host, R.anim.zoom_out));
-                    ((RelativeLayout) host.findCachedView(R.id.bottomrate)).setVisibility(4);
-                    ((LinearLayout) host.findCachedView(R.id.insiderating)).setVisibility(4);
+                    ((RelativeLayout) host.findCachedView(R.id.bottomrate)).setVisibility(View.INVISIBLE);
+                    ((LinearLayout) host.findCachedView(R.id.insiderating)).setVisibility(View.INVISIBLE);
                 }
                 host.saveFloatPreference(5.0f, "mrated");
                 break;
@@ -145,9 +145,9 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 13: {
                 MainActivity host = activity;
-                ((RotateLoading) host.findCachedView(R.id.consentloading)).setVisibility(0);
+                ((RotateLoading) host.findCachedView(R.id.consentloading)).setVisibility(View.VISIBLE);
                 ((RotateLoading) host.findCachedView(R.id.consentloading)).a();
-                ((LinearLayout) host.findCachedView(R.id.consentRetry)).setVisibility(8);
+                ((LinearLayout) host.findCachedView(R.id.consentRetry)).setVisibility(View.GONE);
                 host.requestConsent(true);
                 break;
             }
@@ -163,12 +163,12 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 16: {
                 MainActivity host = activity;
-                if (((RelativeLayout) host.findCachedView(R.id.initialtitle)).getVisibility() == 0) {
+                if (((RelativeLayout) host.findCachedView(R.id.initialtitle)).getVisibility() == View.VISIBLE) {
                     host.initAds();
                 } else {
                     host.showRestartDialog();
                 }
-                ((RelativeLayout) host.findCachedView(R.id.consentPanel)).setVisibility(8);
+                ((RelativeLayout) host.findCachedView(R.id.consentPanel)).setVisibility(View.GONE);
                 break;
             }
             case 17: {

@@ -3,6 +3,7 @@ package app.listeners;
 import android.os.Handler;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -94,12 +95,12 @@ public final class ConsentCallbacks implements ConsentInformation.OnConsentInfoU
                 // Loading is reset before the panel is hidden so no spinner stays active behind
                 // it.
                 mainActivity.resetConsentLoading();
-                ((RelativeLayout) mainActivity.findCachedView(R.id.consentPanel)).setVisibility(8);
+                ((RelativeLayout) mainActivity.findCachedView(R.id.consentPanel)).setVisibility(View.GONE);
                 mainActivity.initAds();
                 return;
             default:
                 MainActivity mainActivity2 = this.activity;
-                ((RelativeLayout) mainActivity2.findCachedView(R.id.consentPanel)).setVisibility(8);
+                ((RelativeLayout) mainActivity2.findCachedView(R.id.consentPanel)).setVisibility(View.GONE);
                 mainActivity2.initAds();
                 return;
         }
@@ -114,9 +115,9 @@ public final class ConsentCallbacks implements ConsentInformation.OnConsentInfoU
                 MainActivity mainActivity = this.activity;
                 // A visible consent panel means the user is waiting on it, so a connection toast
                 // is shown and the retry counter is left unchanged.
-                if (((RelativeLayout) mainActivity.findCachedView(R.id.consentPanel)).getVisibility() == 0) {
+                if (((RelativeLayout) mainActivity.findCachedView(R.id.consentPanel)).getVisibility() == View.VISIBLE) {
                     mainActivity.resetConsentLoading();
-                    Toast.makeText(mainActivity.getApplicationContext(), mainActivity.getString(R.string.error_revisa_tu_conexi_n), 0).show();
+                    Toast.makeText(mainActivity.getApplicationContext(), mainActivity.getString(R.string.error_revisa_tu_conexi_n), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The counter lives on the activity, so it keeps counting across instances; on the
@@ -124,11 +125,11 @@ public final class ConsentCallbacks implements ConsentInformation.OnConsentInfoU
                 mainActivity.retryCount++;
                 if (mainActivity.retryCount >= 3) {
                     mainActivity.initAds();
-                    ((RelativeLayout) mainActivity.findCachedView(R.id.consentErrPanel)).setVisibility(8);
-                } else if (((RelativeLayout) mainActivity.findCachedView(R.id.consentErrPanel)).getVisibility() != 0) {
-                    ((RelativeLayout) mainActivity.findCachedView(R.id.consentErrPanel)).setVisibility(0);
-                    ((RotateLoading) mainActivity.findCachedView(R.id.consentloading)).setVisibility(8);
-                    ((LinearLayout) mainActivity.findCachedView(R.id.consentRetry)).setVisibility(0);
+                    ((RelativeLayout) mainActivity.findCachedView(R.id.consentErrPanel)).setVisibility(View.GONE);
+                } else if (((RelativeLayout) mainActivity.findCachedView(R.id.consentErrPanel)).getVisibility() != View.VISIBLE) {
+                    ((RelativeLayout) mainActivity.findCachedView(R.id.consentErrPanel)).setVisibility(View.VISIBLE);
+                    ((RotateLoading) mainActivity.findCachedView(R.id.consentloading)).setVisibility(View.GONE);
+                    ((LinearLayout) mainActivity.findCachedView(R.id.consentRetry)).setVisibility(View.VISIBLE);
                     ((RelativeLayout) mainActivity.findCachedView(R.id.consentErrPanel)).startAnimation(AnimationUtils.loadAnimation(mainActivity.getApplicationContext(), R.anim.fragment_fade_enter));
                     ((LinearLayout) mainActivity.findCachedView(R.id.consentErrPanelInside)).startAnimation(AnimationUtils.loadAnimation(mainActivity.getApplicationContext(), R.anim.zoom_in_inapp));
                     ((LinearLayout) mainActivity.findCachedView(R.id.consentRetry)).setEnabled(false);
@@ -139,9 +140,9 @@ public final class ConsentCallbacks implements ConsentInformation.OnConsentInfoU
                 return;
             default:
                 MainActivity mainActivity2 = this.activity;
-                ((RelativeLayout) mainActivity2.findCachedView(R.id.consentPanel)).setVisibility(8);
+                ((RelativeLayout) mainActivity2.findCachedView(R.id.consentPanel)).setVisibility(View.GONE);
                 mainActivity2.initAds();
-                Toast.makeText(mainActivity2, "Error", 0).show();
+                Toast.makeText(mainActivity2, "Error", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -24,18 +25,18 @@ public final class ConsentLoadCallback implements ConsentForm.OnConsentFormDismi
         Unit result;
         MainActivity host = activity;
         if (error != null) {
-            if (((RelativeLayout) host.findCachedView(R.id.consentPanel)).getVisibility() == 0) {
+            if (((RelativeLayout) host.findCachedView(R.id.consentPanel)).getVisibility() == View.VISIBLE) {
                 ((RotateLoading) host.findCachedView(R.id.rotateconsent)).b();
                 ((LinearLayout) host.findCachedView(R.id.acceptAdsButton)).setEnabled(true);
                 ((LinearLayout) host.findCachedView(R.id.acceptAdsButton)).setAlpha(1.0f);
             }
-            Toast.makeText(host, "Error", 0).show();
+            Toast.makeText(host, "Error", Toast.LENGTH_SHORT).show();
             result = Unit.INSTANCE;
         } else {
             result = null;
         }
         if (result == null) {
-            if (((RelativeLayout) host.findCachedView(R.id.consentPanel)).getVisibility() == 0) {
+            if (((RelativeLayout) host.findCachedView(R.id.consentPanel)).getVisibility() == View.VISIBLE) {
                 ((RotateLoading) host.findCachedView(R.id.rotateconsent)).b();
                 ((LinearLayout) host.findCachedView(R.id.acceptAdsButton)).setEnabled(true);
                 ((LinearLayout) host.findCachedView(R.id.acceptAdsButton)).setAlpha(1.0f);

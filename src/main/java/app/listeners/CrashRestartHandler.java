@@ -29,9 +29,9 @@ public final class CrashRestartHandler implements Thread.UncaughtExceptionHandle
                     + ". Does an activity specify the DEFAULT category in its intent filter?");
         }
         intents[0] = launchIntent;
-        launchIntent.addFlags(268468224);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         Intent restartIntent = new Intent(context, PhoenixActivity.class);
-        restartIntent.addFlags(268435456);
+        restartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         restartIntent.putParcelableArrayListExtra("phoenix_restart_intents", new ArrayList<>(Arrays.asList(intents)));
         restartIntent.putExtra("phoenix_main_process_pid", android.os.Process.myPid());
         context.startActivity(restartIntent);

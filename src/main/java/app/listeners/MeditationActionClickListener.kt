@@ -1,5 +1,6 @@
 package app.listeners
 
+import android.content.Context
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
@@ -76,7 +77,7 @@ class MeditationActionClickListener(val meditation: Meditation, val mode: kotlin
             5 -> {
                 meditation.loadSounds()
                 meditation.requireView().findViewById<RelativeLayout>(R.id.tutorial3).visibility = android.view.View.GONE
-                val editor = (meditation.activity as MainActivity).getSharedPreferences("PREFERENCE_NAME", 0).edit()
+                val editor = (meditation.activity as MainActivity).getSharedPreferences("PREFERENCE_NAME", Context.MODE_PRIVATE).edit()
                 editor.putInt("tuto", 1)
                 editor.apply()
             }

@@ -38,7 +38,7 @@ public final class MoonClickListener implements View.OnClickListener {
         switch (kind2) {
             case 0:
                 Moon moon = this.moon;
-                ((BlurView) moon.findCachedView(R.id.timep)).setVisibility(4);
+                ((BlurView) moon.findCachedView(R.id.timep)).setVisibility(View.INVISIBLE);
                 ((TimePicker) moon.findCachedView(R.id.timepicker)).setIs24HourView(Boolean.valueOf(DateFormat.is24HourFormat(moon.requireContext())));
                 new Thread(new MoonTaskRunnable(moon, 0)).start();
                 return;
@@ -48,9 +48,9 @@ public final class MoonClickListener implements View.OnClickListener {
                 // reloaded.
                 if (moon2.selectedPage != 1) {
                     moon2.selectedPage = 1;
-                    ((RecyclerView) moon2.findCachedView(R.id.daysnames)).setVisibility(8);
-                    ((LinearLayout) moon2.findCachedView(R.id.barra_mes)).setVisibility(8);
-                    ((RecyclerView) moon2.findCachedView(R.id.vistageneral)).setVisibility(0);
+                    ((RecyclerView) moon2.findCachedView(R.id.daysnames)).setVisibility(View.GONE);
+                    ((LinearLayout) moon2.findCachedView(R.id.barra_mes)).setVisibility(View.GONE);
+                    ((RecyclerView) moon2.findCachedView(R.id.vistageneral)).setVisibility(View.VISIBLE);
                     // viewMode 0, 1 and 2 pair with pages 1, 2 and 3; the active button gets full
                     // alpha and the others 0.5.
                     moon2.viewMode = 0;
@@ -58,7 +58,7 @@ public final class MoonClickListener implements View.OnClickListener {
                     ((ImageView) moon2.findCachedView(R.id.consejosbtn)).setAlpha(1.0f);
                     ((ImageView) moon2.findCachedView(R.id.calendar)).setAlpha(0.5f);
                     ((ImageView) moon2.findCachedView(R.id.energiabtn)).setAlpha(0.5f);
-                    ((RecyclerView) moon2.findCachedView(R.id.calendario)).setVisibility(8);
+                    ((RecyclerView) moon2.findCachedView(R.id.calendario)).setVisibility(View.GONE);
                     Long l = moon2.lastDayOffset;
                     // The day is redrawn with the last shown offset, so switching pages keeps the
                     // same day.
@@ -71,15 +71,15 @@ public final class MoonClickListener implements View.OnClickListener {
                 // Unlike pages 1 and 3, the energy page has no already-selected check and reloads
                 // on every tap.
                 moon3.selectedPage = 2;
-                ((RecyclerView) moon3.findCachedView(R.id.daysnames)).setVisibility(8);
-                ((LinearLayout) moon3.findCachedView(R.id.barra_mes)).setVisibility(8);
-                ((RecyclerView) moon3.findCachedView(R.id.vistageneral)).setVisibility(8);
+                ((RecyclerView) moon3.findCachedView(R.id.daysnames)).setVisibility(View.GONE);
+                ((LinearLayout) moon3.findCachedView(R.id.barra_mes)).setVisibility(View.GONE);
+                ((RecyclerView) moon3.findCachedView(R.id.vistageneral)).setVisibility(View.GONE);
                 moon3.viewMode = 1;
                 ((TextView) moon3.findCachedView(R.id.titleconsejos)).setText(moon3.getString(R.string.energiahoy));
                 ((ImageView) moon3.findCachedView(R.id.energiabtn)).setAlpha(1.0f);
                 ((ImageView) moon3.findCachedView(R.id.consejosbtn)).setAlpha(0.5f);
                 ((ImageView) moon3.findCachedView(R.id.calendar)).setAlpha(0.5f);
-                ((RecyclerView) moon3.findCachedView(R.id.calendario)).setVisibility(8);
+                ((RecyclerView) moon3.findCachedView(R.id.calendario)).setVisibility(View.GONE);
                 Long l2 = moon3.lastDayOffset;
                 moon3.showDay(l2);
                 return;
@@ -87,9 +87,9 @@ public final class MoonClickListener implements View.OnClickListener {
                 Moon moon4 = this.moon;
                 if (moon4.selectedPage != 3) {
                     moon4.selectedPage = 3;
-                    ((RecyclerView) moon4.findCachedView(R.id.daysnames)).setVisibility(0);
-                    ((LinearLayout) moon4.findCachedView(R.id.barra_mes)).setVisibility(0);
-                    ((RecyclerView) moon4.findCachedView(R.id.vistageneral)).setVisibility(8);
+                    ((RecyclerView) moon4.findCachedView(R.id.daysnames)).setVisibility(View.VISIBLE);
+                    ((LinearLayout) moon4.findCachedView(R.id.barra_mes)).setVisibility(View.VISIBLE);
+                    ((RecyclerView) moon4.findCachedView(R.id.vistageneral)).setVisibility(View.GONE);
                     moon4.viewMode = 2;
                     ((TextView) moon4.findCachedView(R.id.titleconsejos)).setText(moon4.getString(R.string.calend));
                     ((ImageView) moon4.findCachedView(R.id.energiabtn)).setAlpha(0.5f);
@@ -105,10 +105,10 @@ public final class MoonClickListener implements View.OnClickListener {
                 // Toggle the carousel and flip the dropdown arrow accordingly
                 if (!moon5.shouldAnimate) {
                     CarouselRecyclerview carouselRecyclerview = (CarouselRecyclerview) moon5.findCachedView(R.id.carouselRecyclerview);
-                    carouselRecyclerview.setVisibility(0);
+                    carouselRecyclerview.setVisibility(View.VISIBLE);
                 } else {
                     CarouselRecyclerview carouselRecyclerview2 = (CarouselRecyclerview) moon5.findCachedView(R.id.carouselRecyclerview);
-                    carouselRecyclerview2.setVisibility(8);
+                    carouselRecyclerview2.setVisibility(View.GONE);
                     // A scaleY of -1 mirrors the arrow vertically when the carousel closes; 1
                     // restores it when it opens.
                     f = -1.0f;
@@ -119,7 +119,7 @@ public final class MoonClickListener implements View.OnClickListener {
                 return;
             default:
                 Moon moon6 = this.moon;
-                ((BlurView) moon6.findCachedView(R.id.timep)).setVisibility(8);
+                ((BlurView) moon6.findCachedView(R.id.timep)).setVisibility(View.GONE);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -37,7 +38,7 @@ public final class NotificationRunnable implements Runnable {
             case 0:
                 MainActivity mainActivity = this.activity;
                 String str = this.message;
-                ((BlurView) mainActivity.findCachedView(R.id.customnotif)).setVisibility(4);
+                ((BlurView) mainActivity.findCachedView(R.id.customnotif)).setVisibility(View.INVISIBLE);
                 // The blur setup runs off the main thread.
                 new Thread(new app.listeners.NotificationRunnable(mainActivity, str, 1)).start();
                 return;
@@ -57,7 +58,7 @@ public final class NotificationRunnable implements Runnable {
                 // Both animations are set to 250 ms so the fade and the zoom finish together.
                 loadAnimation.setDuration(250);
                 ((BlurView) mainActivity3.findCachedView(R.id.customnotif)).startAnimation(loadAnimation);
-                ((BlurView) mainActivity3.findCachedView(R.id.customnotif)).setVisibility(0);
+                ((BlurView) mainActivity3.findCachedView(R.id.customnotif)).setVisibility(View.VISIBLE);
                 Animation loadAnimation2 = AnimationUtils.loadAnimation(mainActivity3, R.anim.zoom_in_inapp);
                 loadAnimation2.setDuration(250);
                 ((LinearLayout) mainActivity3.findCachedView(R.id.custominside)).startAnimation(loadAnimation2);

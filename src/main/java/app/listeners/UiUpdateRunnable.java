@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -111,8 +112,8 @@ public final class UiUpdateRunnable implements Runnable {
                 MainActivity host = activity;
                 if (!host.interstitialReady) {
                     host.interstitialReady = true;
-                    ((Button) host.findCachedView(R.id.btnstart)).setVisibility(0);
-                    ((RotateLoading) host.findCachedView(R.id.rotateloading)).setVisibility(8);
+                    ((Button) host.findCachedView(R.id.btnstart)).setVisibility(View.VISIBLE);
+                    ((RotateLoading) host.findCachedView(R.id.rotateloading)).setVisibility(View.GONE);
                     break;
                 }
                 break;
