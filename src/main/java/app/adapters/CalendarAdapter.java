@@ -78,7 +78,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
                 // this holder and runs position × 50 ms later, so position 10 waits 500 ms.
                 holder.item.setVisibility(View.INVISIBLE);
                 // The no-argument Handler posts to the looper of the thread running this bind.
-                new Handler().postDelayed(new TaskRunnable(5, holder, this), (long) (position * 50));
+                new Handler().postDelayed(new TaskRunnable(5, holder, this), position * 50);
                 return;
             }
             holder.item.setVisibility(View.INVISIBLE);

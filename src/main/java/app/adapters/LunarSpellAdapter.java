@@ -55,15 +55,15 @@ public final class LunarSpellAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // A null title or image id fails fast with a NullPointerException here, rather than
         // binding an empty row.
-        TextView textView = (TextView) ((ViewHolder) holder).titleView;
+        TextView textView = ((ViewHolder) holder).titleView;
         String str = this.items.get(position).titleKey;
         Objects.requireNonNull(str);
         textView.setText(str);
-        ImageView imageView = (ImageView) ((ViewHolder) holder).imageView;
+        ImageView imageView = ((ViewHolder) holder).imageView;
         Integer num = Integer.valueOf(this.items.get(position).imageRes);
         Objects.requireNonNull(num);
         imageView.setImageResource(num.intValue());
-        RelativeLayout relativeLayout = (RelativeLayout) ((ViewHolder) holder).itemLayout;
+        RelativeLayout relativeLayout = ((ViewHolder) holder).itemLayout;
         // A new listener is made on every bind, so a recycled row never keeps the position it had
         // before.
         ItemClickListener itemClickListener = new ItemClickListener(this, position, 3);

@@ -51,20 +51,20 @@ public final class LunarSpellListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TextView textView = (TextView) ((ViewHolder) holder).titleView;
+        TextView textView = ((ViewHolder) holder).titleView;
         String str = this.items.get(position).title;
         Objects.requireNonNull(str);
         // If selectedImage is still 0, setImageResource is given id 0 and the image view is left
         // empty.
         textView.setText(str);
-        ((ImageView) ((ViewHolder) holder).imageView).setImageResource(LunarSpellAdapter.selectedImage);
-        ((RelativeLayout) ((ViewHolder) holder).itemLayout).setOnClickListener(new ItemClickListener(this, position, 4));
+        ((ViewHolder) holder).imageView.setImageResource(LunarSpellAdapter.selectedImage);
+        ((ViewHolder) holder).itemLayout.setOnClickListener(new ItemClickListener(this, position, 4));
         // Rows alternate backgrounds: even positions (0, 2, 4) use content and odd positions use
         // content2. Both branches set a background, so a recycled row never keeps its old one.
         if (position % 2 == 0) {
-            ((RelativeLayout) ((ViewHolder) holder).itemLayout).setBackgroundResource(R.drawable.content);
+            ((ViewHolder) holder).itemLayout.setBackgroundResource(R.drawable.content);
         } else {
-            ((RelativeLayout) ((ViewHolder) holder).itemLayout).setBackgroundResource(R.drawable.content2);
+            ((ViewHolder) holder).itemLayout.setBackgroundResource(R.drawable.content2);
         }
     }
 

@@ -11,9 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 import jalvovia.wicca.calendariowicca.MainActivity;
@@ -63,7 +61,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 // The drawable name is the part of imageName before the first dot, so "moon.png"
                 // looks up "moon". If there is no match, id 0 makes getDrawable throw, and the
                 // catch switches to the URL.
-                int resourceId = this.context.getResources().getIdentifier((String) Arrays.asList(imageName.split("\\.")).get(0), "drawable", this.context.getApplicationInfo().packageName);
+                int resourceId = this.context.getResources().getIdentifier(Arrays.asList(imageName.split("\\.")).get(0), "drawable", this.context.getApplicationInfo().packageName);
                 Drawable drawable = this.context.getResources().getDrawable(resourceId);
                 ((ViewHolder)holder).menuImageView.setImageDrawable(drawable);
             } catch (Exception e) {
@@ -73,12 +71,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
                 Objects.requireNonNull(str);
                 // Placeholder defimg is shown while loading, and the request is resized to 150x150
                 // pixels.
-                RequestBuilder itemTypeRequest = (RequestBuilder) requestManager.load(str);
-                itemTypeRequest = (RequestBuilder) itemTypeRequest.placeholder(R.drawable.defimg);
-                RequestBuilder builder = itemTypeRequest;
-                BaseRequestOptions diskCacheStrategy = builder.apply(new RequestOptions().override(150, 150));
-                builder = (RequestBuilder) diskCacheStrategy;
-                builder.into(((ViewHolder)holder).menuImageView);
+                requestManager.load(str).placeholder(R.drawable.defimg).apply(new RequestOptions().override(150, 150)).into(((ViewHolder)holder).menuImageView);
             }
             ((ViewHolder)holder).menuImageView.setOnClickListener(new ItemClickListener(this, position, 7));
         } catch (Exception ignored) {}

@@ -50,7 +50,7 @@ public final class PhaseAdapter extends RecyclerView.Adapter {
         String imageName = selectedItem.imageName;
         Intrinsics.checkNotNull(imageName);
         // The drawable is named after the image name without its extension
-        int resourceId = context.getResources().getIdentifier(((String) Arrays.asList(imageName.split("\\.")).get(0)), "drawable", context.getApplicationInfo().packageName);
+        int resourceId = context.getResources().getIdentifier(Arrays.asList(imageName.split("\\.")).get(0), "drawable", context.getApplicationInfo().packageName);
         viewHolder.imageView.setImageDrawable(context.getResources().getDrawable(resourceId));
         // A true flag shows the forbidden mark and false hides the icon, so a recycled row keeps
         // neither the icon nor the caution image of an earlier item.

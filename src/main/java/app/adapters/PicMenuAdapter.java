@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -72,12 +71,7 @@ public final class PicMenuAdapter extends RecyclerView.Adapter {
         RequestManager requestManager = Glide.with(this.context);
         // A null imageUrl is passed to Glide unchecked.
         String imageUrl = this.items.get(position).imageUrl;
-        RequestBuilder itemTypeRequest = requestManager.load(imageUrl);
-        RequestBuilder builder = (RequestBuilder) itemTypeRequest.apply((new RequestOptions())
-                        .override(200, 200)
-        ).placeholder(R.drawable.defaultstone);
-
-        builder.into(((ViewHolder)holder).typeIcon);
+        requestManager.load(imageUrl).apply(new RequestOptions().override(200, 200)).placeholder(R.drawable.defaultstone).into(((ViewHolder)holder).typeIcon);
     }
 
     /**

@@ -12,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 import jalvovia.wicca.calendariowicca.MainActivity;
@@ -71,10 +69,7 @@ public final class PlantAdapter extends RecyclerView.Adapter {
         // Loading the image on every bind replaces the request for a recycled view, so a picture
         // from an earlier row does not show once this request takes over.
         RequestManager requestManager = Glide.with(this.context);
-        RequestBuilder url = requestManager.load(this.items.get(position).imageUrl);
-        BaseRequestOptions options = (new RequestOptions()).override(230, 230);
-        RequestBuilder builder = (RequestBuilder) url.apply(options).placeholder(R.drawable.def);
-        builder.into(((ViewHolder)holder).typeIcon);
+        requestManager.load(this.items.get(position).imageUrl).apply(new RequestOptions().override(230, 230)).placeholder(R.drawable.def).into(((ViewHolder)holder).typeIcon);
     }
 
     /**

@@ -26,7 +26,7 @@ public final class TutorialImageOneCallback extends CustomTarget<Drawable> {
 
     @Override
     public final void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
-        Bitmap b = BlurView.blur(meditation.getActivity(), DrawableKt.toBitmap((Drawable) drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null), 5.0F, 1.0F);
+        Bitmap b = BlurView.blur(meditation.getActivity(), DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null), 5.0F, 1.0F);
         ((ImageView) meditation.findCachedView(R.id.tuto1img)).setImageDrawable(new BitmapDrawable(meditation.requireContext().getResources(), b));
     }
 

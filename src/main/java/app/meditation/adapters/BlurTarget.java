@@ -24,8 +24,7 @@ public final class BlurTarget extends CustomTarget<Drawable> {
     }
 
     @Override
-    public final void onResourceReady(Drawable obj, Transition<? super Drawable> transition) {
-        Drawable resource = (Drawable) obj;
+    public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         Bitmap bitmap = DrawableKt.toBitmap(resource, resource.getIntrinsicWidth(), resource.getIntrinsicHeight(), null);
         // Blur radius 25.
         Bitmap blurredBitmap = BlurView.blur(this.adapter.activity, bitmap, 25.0f, 1.0f);
