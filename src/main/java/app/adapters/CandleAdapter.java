@@ -29,18 +29,18 @@ public final class CandleAdapter extends RecyclerView.Adapter {
     public ArrayList<models.ColorItem> candles;
     public Context context;
     public MainActivity activity;
-    public final View headerView;
+    public final View fragmentView;
     /**
      * Both statics are shared across every CandleAdapter instance.
      */
     public static String currentTitle = "";
     public static int selectedImageRes = 0;
 
-    public CandleAdapter(Context context, MainActivity activity, ArrayList<models.ColorItem> candleData, View headerView) {
+    public CandleAdapter(Context context, MainActivity activity, ArrayList<models.ColorItem> candleData, View fragmentView) {
         this.context = context;
         this.activity = activity;
         this.candles = candleData;
-        this.headerView = headerView;
+        this.fragmentView = fragmentView;
     }
 
     @NonNull

@@ -27,16 +27,16 @@ import java.util.ArrayList;
 public final class FlameAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<ColorItem> flames;
-    public final View headerView;
+    public final View fragmentView;
 
     /**
      * The activity argument is never stored.
      */
-    public FlameAdapter(Context context, MainActivity activity, ArrayList<ColorItem> flames, View headerView) {
+    public FlameAdapter(Context context, MainActivity activity, ArrayList<ColorItem> flames, View fragmentView) {
 
         this.context = context;
         this.flames = flames;
-        this.headerView = headerView;
+        this.fragmentView = fragmentView;
     }
 
     @Override

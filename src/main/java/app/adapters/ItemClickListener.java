@@ -76,7 +76,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Integer imageRes = flameAdapter.flames.get(i2).imageRes;
                 Intrinsics.checkNotNull(imageRes);
                 CandleAdapter.selectedImageRes = imageRes.intValue();
-                Navigation.findNavController(flameAdapter.headerView).navigate(R.id.velaRes);
+                Navigation.findNavController(flameAdapter.fragmentView).navigate(R.id.velaRes);
                 return;
             case 3:
                 LunarSpellAdapter lunarSpellAdapter = (LunarSpellAdapter) this.adapter;
@@ -93,7 +93,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 LunarSpellAdapter.selectedImage = imageRes2.intValue();
                 // Stores the title, name and image resource, then navigates to the list screen
                 // rather than a result screen.
-                Navigation.findNavController(lunarSpellAdapter.emptyView).navigate(R.id.lunarSpellsList);
+                Navigation.findNavController(lunarSpellAdapter.fragmentView).navigate(R.id.lunarSpellsList);
                 return;
             case 4:
                 LunarSpellListAdapter lunarSpellListAdapter = (LunarSpellListAdapter) this.adapter;
@@ -101,7 +101,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(lunarSpellListAdapter, "this$0");
                 lunarSpellListAdapter.activity.showInterstitialIfDue();
                 LunarSpellListAdapter.clickedItem = lunarSpellListAdapter.items.get(i4);
-                Navigation.findNavController(lunarSpellListAdapter.emptyView).navigate(R.id.lunarSpellRes);
+                Navigation.findNavController(lunarSpellListAdapter.fragmentView).navigate(R.id.lunarSpellRes);
                 return;
             case 5:
                 MainMenuAdapter mainMenuAdapter = (MainMenuAdapter) this.adapter;
@@ -179,7 +179,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 int i12 = this.position;
                 Intrinsics.checkNotNullParameter(sabbatAdapter, "this$0");
                 SabbatAdapter.sabbatItem = sabbatAdapter.sabbats.get(i12);
-                Navigation.findNavController(sabbatAdapter.headerView).navigate(R.id.sabbatExplained);
+                Navigation.findNavController(sabbatAdapter.fragmentView).navigate(R.id.sabbatExplained);
                 return;
             case 13:
                 CandleAdapter candleAdapter = (CandleAdapter) this.adapter;
@@ -192,7 +192,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(imageRes3);
                 CandleAdapter.selectedImageRes = imageRes3.intValue();
                 candleAdapter.activity.showInterstitialIfDue();
-                Navigation.findNavController(candleAdapter.headerView).navigate(R.id.velaRes);
+                Navigation.findNavController(candleAdapter.fragmentView).navigate(R.id.velaRes);
                 return;
             default:
                 int i14 = this.position;

@@ -32,12 +32,12 @@ public final class LunarSpellAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList<LunarSpellItem> items;
-    public final View emptyView;
+    public final View fragmentView;
 
-    public LunarSpellAdapter(Context context, MainActivity activity, ArrayList<LunarSpellItem> items, View emptyView) {
+    public LunarSpellAdapter(Context context, MainActivity activity, ArrayList<LunarSpellItem> items, View fragmentView) {
         this.context = context;
         this.items = items;
-        this.emptyView = emptyView;
+        this.fragmentView = fragmentView;
     }
 
     @Override

@@ -29,13 +29,13 @@ public final class LunarSpellListAdapter extends RecyclerView.Adapter {
     public Context context;
     public MainActivity activity;
     public ArrayList<LunarSpell> items;
-    public final View emptyView;
+    public final View fragmentView;
 
-    public LunarSpellListAdapter(Context context, MainActivity activity, ArrayList<LunarSpell> items, View emptyView) {
+    public LunarSpellListAdapter(Context context, MainActivity activity, ArrayList<LunarSpell> items, View fragmentView) {
         this.context = context;
         this.activity = activity;
         this.items = items;
-        this.emptyView = emptyView;
+        this.fragmentView = fragmentView;
     }
 
     @Override

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import model.CalendarDay;
 
 /**
- * Binds each MoonItem to a moon_item row inside the carousel; rows are addressed by adapter
+ * Binds each CalendarDay to a moon_item row inside the carousel; rows are addressed by adapter
  * position.
  */
 public final class MoonAdapter extends RecyclerView.Adapter {

@@ -27,17 +27,17 @@ public final class SabbatAdapter extends RecyclerView.Adapter {
 
     public ArrayList<models.FestivalItem> sabbats;
     public Context context;
-    public final View headerView;
+    public final View fragmentView;
     /**
      * Static, so it is shared by every SabbatAdapter and outlives any single instance.
      */
     static public models.FestivalItem sabbatItem;
 
 
-    public SabbatAdapter(Context context, MainActivity activity, ArrayList<models.FestivalItem> sabbatData, View header) {
+    public SabbatAdapter(Context context, MainActivity activity, ArrayList<models.FestivalItem> sabbatData, View fragmentView) {
         this.context = context;
         this.sabbats = sabbatData;
-        this.headerView = header;
+        this.fragmentView = fragmentView;
     }
 
     @NonNull
