@@ -29,8 +29,8 @@ public final class ItemClickListener implements View.OnClickListener {
      * Types 0 to 13 each have their own branch. Any other value falls to the default branch, which
      * expects a RunaAdapter.
      */
-    public ItemClickListener(RecyclerView.Adapter adapter, int position, int i) {
-        this.type = i;
+    public ItemClickListener(RecyclerView.Adapter adapter, int position, int type) {
+        this.type = type;
         this.adapter = adapter;
         this.position = position;
     }
@@ -49,7 +49,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // SymbolAdapter statics.
                 Intrinsics.checkNotNull(titleKey);
                 SymbolAdapter.selectedTitle = titleKey;
-                SymbolAdapter.selectedIndex = symbolAdapter.items.get(i).imageRes;
+                SymbolAdapter.selectedImageRes = symbolAdapter.items.get(i).imageRes;
                 String imageUrl = symbolAdapter.items.get(i).imageUrl;
                 Intrinsics.checkNotNull(imageUrl);
                 SymbolAdapter.selectedImage = imageUrl;
@@ -57,12 +57,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 Navigation.findNavController(symbolAdapter.view).navigate(symbolAdapter.navId);
                 return;
             case 1:
-                IngredientList ingredientList = (IngredientList) this.adapter;
+                JarAdapter jarAdapter = (JarAdapter) this.adapter;
                 int position = this.position;
-                Intrinsics.checkNotNullParameter(ingredientList, "this$0");
-                IngredientList.selectedSpell = ingredientList.spells.get(position);
-                ingredientList.activity.showInterstitialIfDue();
-                Navigation.findNavController(ingredientList.view).navigate(ingredientList.explainedId);
+                Intrinsics.checkNotNullParameter(jarAdapter, "this$0");
+                JarAdapter.selectedSpell = jarAdapter.spells.get(position);
+                jarAdapter.activity.showInterstitialIfDue();
+                Navigation.findNavController(jarAdapter.view).navigate(jarAdapter.explainedId);
                 return;
             case 2:
                 FlameAdapter flameAdapter = (FlameAdapter) this.adapter;
@@ -75,8 +75,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 CandleAdapter.currentTitle = titleKey2;
                 Integer imageRes = flameAdapter.flames.get(i2).imageRes;
                 Intrinsics.checkNotNull(imageRes);
-                CandleAdapter.lastPosition = imageRes.intValue();
-                Navigation.findNavController(flameAdapter.headerView).navigate(R.id.velaRes);
+                CandleAdapter.selectedImageRes = imageRes.intValue();
+                Navigation.findNavController(flameAdapter.fragmentView).navigate(R.id.velaRes);
                 return;
             case 3:
                 LunarSpellAdapter lunarSpellAdapter = (LunarSpellAdapter) this.adapter;
@@ -93,15 +93,15 @@ public final class ItemClickListener implements View.OnClickListener {
                 LunarSpellAdapter.selectedImage = imageRes2.intValue();
                 // Stores the title, name and image resource, then navigates to the list screen
                 // rather than a result screen.
-                Navigation.findNavController(lunarSpellAdapter.emptyView).navigate(R.id.lunarSpellsList);
+                Navigation.findNavController(lunarSpellAdapter.fragmentView).navigate(R.id.lunarSpellsList);
                 return;
             case 4:
                 LunarSpellListAdapter lunarSpellListAdapter = (LunarSpellListAdapter) this.adapter;
                 int i4 = this.position;
                 Intrinsics.checkNotNullParameter(lunarSpellListAdapter, "this$0");
                 lunarSpellListAdapter.activity.showInterstitialIfDue();
-                LunarSpellListAdapter.defaultImage = lunarSpellListAdapter.items.get(i4);
-                Navigation.findNavController(lunarSpellListAdapter.emptyView).navigate(R.id.lunarSpellRes);
+                LunarSpellListAdapter.clickedItem = lunarSpellListAdapter.items.get(i4);
+                Navigation.findNavController(lunarSpellListAdapter.fragmentView).navigate(R.id.lunarSpellRes);
                 return;
             case 5:
                 MainMenuAdapter mainMenuAdapter = (MainMenuAdapter) this.adapter;
@@ -109,7 +109,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mainMenuAdapter, "this$0");
                 // Items with an empty sectionName do nothing on click.
                 if (!Intrinsics.areEqual(mainMenuAdapter.items.get(i5).sectionName, "")) {
-                    MainMenuAdapter.defaultImage = mainMenuAdapter.items.get(i5);
+                    MainMenuAdapter.clickedItem = mainMenuAdapter.items.get(i5);
                     ArrayList<SpellItem> arrayList = Jalvovia.spellItems;
                     Jalvovia.currentSection = mainMenuAdapter.items.get(i5).sectionName;
                     Navigation.findNavController(mainMenuAdapter.activity, R.id.nav_host_fragment).navigate(R.id.menu_jalvovia);
@@ -123,7 +123,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Types 6, 9 and 10 call showInterstitialAdIfReady. Types 0, 1, 4, 13 and the
                 // default call showInterstitialIfDue. Types 2, 3, 5, 7, 8, 11 and 12 show no ad.
                 hechizoAdapter.activity.showInterstitialAdIfReady();
-                HechizoAdapter.defaultImage = hechizoAdapter.items.get(i6);
+                HechizoAdapter.clickedItem = hechizoAdapter.items.get(i6);
                 hechizoAdapter.activity.hideKeyboard();
                 Navigation.findNavController(hechizoAdapter.activity, R.id.nav_host_fragment).navigate(R.id.hechizoRes);
                 return;
@@ -144,7 +144,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 BookAdapter bookAdapter = (BookAdapter) this.adapter;
                 int i8 = this.position;
                 Intrinsics.checkNotNullParameter(bookAdapter, "this$0");
-                BookAdapter.defaultImage = bookAdapter.items.get(i8);
+                BookAdapter.clickedItem = bookAdapter.items.get(i8);
                 bookAdapter.activity.hideKeyboard();
                 Navigation.findNavController(bookAdapter.activity, R.id.nav_host_fragment).navigate(R.id.pergaminoRes);
                 return;
@@ -153,7 +153,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 int i9 = this.position;
                 Intrinsics.checkNotNullParameter(picMenuAdapter, "this$0");
                 picMenuAdapter.activity.showInterstitialAdIfReady();
-                PicMenuAdapter.defaultImage = picMenuAdapter.items.get(i9);
+                PicMenuAdapter.clickedItem = picMenuAdapter.items.get(i9);
                 picMenuAdapter.activity.hideKeyboard();
                 Navigation.findNavController(picMenuAdapter.activity, R.id.nav_host_fragment).navigate(R.id.amuletoRes);
                 return;
@@ -162,7 +162,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 int i10 = this.position;
                 Intrinsics.checkNotNullParameter(plantAdapter, "this$0");
                 plantAdapter.activity.showInterstitialAdIfReady();
-                PlantAdapter.defaultImage = plantAdapter.items.get(i10);
+                PlantAdapter.clickedItem = plantAdapter.items.get(i10);
                 plantAdapter.activity.hideKeyboard();
                 Navigation.findNavController(plantAdapter.activity, R.id.nav_host_fragment).navigate(R.id.herbologiaRes);
                 return;
@@ -179,7 +179,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 int i12 = this.position;
                 Intrinsics.checkNotNullParameter(sabbatAdapter, "this$0");
                 SabbatAdapter.sabbatItem = sabbatAdapter.sabbats.get(i12);
-                Navigation.findNavController(sabbatAdapter.headerView).navigate(R.id.sabbatExplained);
+                Navigation.findNavController(sabbatAdapter.fragmentView).navigate(R.id.sabbatExplained);
                 return;
             case 13:
                 CandleAdapter candleAdapter = (CandleAdapter) this.adapter;
@@ -190,16 +190,16 @@ public final class ItemClickListener implements View.OnClickListener {
                 CandleAdapter.currentTitle = titleKey4;
                 Integer imageRes3 = candleAdapter.candles.get(i13).imageRes;
                 Intrinsics.checkNotNull(imageRes3);
-                CandleAdapter.lastPosition = imageRes3.intValue();
+                CandleAdapter.selectedImageRes = imageRes3.intValue();
                 candleAdapter.activity.showInterstitialIfDue();
-                Navigation.findNavController(candleAdapter.headerView).navigate(R.id.velaRes);
+                Navigation.findNavController(candleAdapter.fragmentView).navigate(R.id.velaRes);
                 return;
             default:
                 int i14 = this.position;
                 RunaAdapter runaAdapter = (RunaAdapter) this.adapter;
                 Intrinsics.checkNotNullParameter(runaAdapter, "this$0");
-                // Stores the clicked position itself, not an item, in RunaAdapter.count.
-                RunaAdapter.count = i14;
+                // Stores the clicked position itself, not an item, in RunaAdapter.selectedNumber.
+                RunaAdapter.selectedNumber = i14;
                 runaAdapter.activity.showInterstitialIfDue();
                 MainActivity mainActivity2 = runaAdapter.activity;
                 Intrinsics.checkNotNullParameter(mainActivity2, "<this>");

@@ -32,12 +32,12 @@ public final class LunarSpellAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList<LunarSpellItem> items;
-    public final View emptyView;
+    public final View fragmentView;
 
-    public LunarSpellAdapter(Context context, MainActivity activity, ArrayList<LunarSpellItem> items, View emptyView) {
+    public LunarSpellAdapter(Context context, MainActivity activity, ArrayList<LunarSpellItem> items, View fragmentView) {
         this.context = context;
         this.items = items;
-        this.emptyView = emptyView;
+        this.fragmentView = fragmentView;
     }
 
     @Override
@@ -55,15 +55,15 @@ public final class LunarSpellAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // A null title or image id fails fast with a NullPointerException here, rather than
         // binding an empty row.
-        TextView textView = (TextView) ((ViewHolder) holder).titleView;
+        TextView textView = ((ViewHolder) holder).titleView;
         String str = this.items.get(position).titleKey;
         Objects.requireNonNull(str);
         textView.setText(str);
-        ImageView imageView = (ImageView) ((ViewHolder) holder).imageView;
+        ImageView imageView = ((ViewHolder) holder).imageView;
         Integer num = Integer.valueOf(this.items.get(position).imageRes);
         Objects.requireNonNull(num);
         imageView.setImageResource(num.intValue());
-        RelativeLayout relativeLayout = (RelativeLayout) ((ViewHolder) holder).itemLayout;
+        RelativeLayout relativeLayout = ((ViewHolder) holder).itemLayout;
         // A new listener is made on every bind, so a recycled row never keeps the position it had
         // before.
         ItemClickListener itemClickListener = new ItemClickListener(this, position, 3);

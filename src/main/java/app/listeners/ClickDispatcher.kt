@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.ads.nativetemplates.TemplateView
 import app.adapters.CandleAdapter
 import app.adapters.HechizoAdapter
-import app.adapters.IngredientList
+import app.adapters.JarAdapter
 import app.adapters.LunarSpellListAdapter
 import app.adapters.PicMenuAdapter
 import app.adapters.PlantAdapter
@@ -90,9 +90,9 @@ class ClickDispatcher(
                 if (!control.element) {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.stop)
                     (fragment.activity as MainActivity).speakText(
-                        PicMenuAdapter.defaultImage!!.name!! + ". " +
-                            (fragment.activity as MainActivity).getMyPreference("stonesub" + PicMenuAdapter.defaultImage!!.id) + ". " +
-                            Html.fromHtml((fragment.activity as MainActivity).getMyPreference("stonedesc" + PicMenuAdapter.defaultImage!!.id))
+                        PicMenuAdapter.clickedItem!!.name!! + ". " +
+                            (fragment.activity as MainActivity).getMyPreference("stonesub" + PicMenuAdapter.clickedItem!!.id) + ". " +
+                            Html.fromHtml((fragment.activity as MainActivity).getMyPreference("stonedesc" + PicMenuAdapter.clickedItem!!.id))
                     )
                 } else {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.audio)
@@ -189,8 +189,8 @@ class ClickDispatcher(
                 if (!control.element) {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.stop)
                     (fragment.activity as MainActivity).speakText(
-                        HechizoAdapter.defaultImage!!.title!! + ". " +
-                            Html.fromHtml((fragment.activity as MainActivity).getStringResource(HechizoAdapter.defaultImage!!.description!!))
+                        HechizoAdapter.clickedItem!!.title!! + ". " +
+                            Html.fromHtml((fragment.activity as MainActivity).getStringResource(HechizoAdapter.clickedItem!!.description!!))
                     )
                 } else {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.audio)
@@ -208,7 +208,7 @@ class ClickDispatcher(
                 (fragment.activity as MainActivity).hideKeyboard()
                 fragment.requireView().findViewById<EditText>(R.id.searcher).setText("")
 
-                val amuletsList = ArrayList<BookItem>()
+                val plantsList = ArrayList<BookItem>()
                 // Same order as the amulet filter: flip first, then true means the featured filter
                 // is now on.
                 control.element = !control.element
@@ -234,7 +234,7 @@ class ClickDispatcher(
                                     // point.
                                     Herbologia.cachedPlants!!.get(index).favorite = (fragment.activity as MainActivity).containsString(Herbologia.cachedPlants!!.get(index).key!!)
                                     selectedCount++
-                                    amuletsList.add(Herbologia.cachedPlants!!.get(index))
+                                    plantsList.add(Herbologia.cachedPlants!!.get(index))
                                     break
                                 }
                                 index++
@@ -251,7 +251,7 @@ class ClickDispatcher(
                     }
 
                     fragment.adapter = if (fragment.context != null) {
-                        PlantAdapter(fragment.context!!, fragment.activity as MainActivity, amuletsList)
+                        PlantAdapter(fragment.context!!, fragment.activity as MainActivity, plantsList)
                     } else {
                         null
                     }
@@ -269,13 +269,13 @@ class ClickDispatcher(
                 if (!control.element) {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.stop)
                     (fragment.activity as MainActivity).speakText(
-                        PlantAdapter.defaultImage!!.name + ". " +
+                        PlantAdapter.clickedItem!!.name + ". " +
                             fragment.getString(R.string.propiedades) + " " +
-                            (fragment.activity as MainActivity).getStringResource(PlantAdapter.defaultImage!!.key + "pro").replace("*", " ") + " " +
+                            (fragment.activity as MainActivity).getStringResource(PlantAdapter.clickedItem!!.key + "pro").replace("*", " ") + " " +
                             fragment.getString(R.string.usos) + " " +
-                            (fragment.activity as MainActivity).getStringResource(PlantAdapter.defaultImage!!.key + "usos").replace("*", "  ") + " " +
+                            (fragment.activity as MainActivity).getStringResource(PlantAdapter.clickedItem!!.key + "usos").replace("*", "  ") + " " +
                             fragment.getString(R.string.precauciones) + " " +
-                            (fragment.activity as MainActivity).getStringResource(PlantAdapter.defaultImage!!.key + "prec").replace("*", " ")
+                            (fragment.activity as MainActivity).getStringResource(PlantAdapter.clickedItem!!.key + "prec").replace("*", " ")
                     )
                 } else {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.audio)
@@ -291,10 +291,10 @@ class ClickDispatcher(
                 if (!control.element) {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.stop)
                     (fragment.activity as MainActivity).speakText(
-                        (fragment.activity as MainActivity).getStringResource(IngredientList.selectedSpell!!.titleKey) + ". " +
-                            (fragment.activity as MainActivity).getStringResource(IngredientList.selectedSpell!!.titleKey + "desc") + ". " +
+                        (fragment.activity as MainActivity).getStringResource(JarAdapter.selectedSpell!!.titleKey) + ". " +
+                            (fragment.activity as MainActivity).getStringResource(JarAdapter.selectedSpell!!.titleKey + "desc") + ". " +
                             fragment.getString(R.string.ingredientes) + ". " +
-                            (fragment.activity as MainActivity).getStringResource(IngredientList.selectedSpell!!.titleKey + "ing").replace("-", ". ")
+                            (fragment.activity as MainActivity).getStringResource(JarAdapter.selectedSpell!!.titleKey + "ing").replace("-", ". ")
                     )
                 } else {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.audio)
@@ -368,8 +368,8 @@ class ClickDispatcher(
                 if (!control.element) {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.stop)
                     (fragment.activity as MainActivity).speakText(
-                        LunarSpellListAdapter.defaultImage!!.title + ". " +
-                            (fragment.activity as MainActivity).getStringResource("lunarspell" + LunarSpellListAdapter.defaultImage!!.key!!)
+                        LunarSpellListAdapter.clickedItem!!.title + ". " +
+                            (fragment.activity as MainActivity).getStringResource("lunarspell" + LunarSpellListAdapter.clickedItem!!.key!!)
                     )
                 } else {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.audio)
@@ -385,8 +385,8 @@ class ClickDispatcher(
                 if (!control.element) {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.stop)
                     (fragment.activity as MainActivity).speakText(
-                        (fragment.activity as MainActivity).getStringResource(lista.menuType + RunaAdapter.count + "title") + ". " +
-                            (fragment.activity as MainActivity).getStringResource(lista.menuType + RunaAdapter.count)
+                        (fragment.activity as MainActivity).getStringResource(lista.menuType + RunaAdapter.selectedNumber + "title") + ". " +
+                            (fragment.activity as MainActivity).getStringResource(lista.menuType + RunaAdapter.selectedNumber)
                     )
                 } else {
                     fragment.requireView().findViewById<ImageView>(R.id.imgrepro).setImageResource(R.drawable.audio)

@@ -114,9 +114,9 @@ class PergaminoClickListener(private val pergamino: PergaminoRes, private val ac
                         container.findViewById<EditText>(R.id.bodymessage).visibility = View.VISIBLE
                         container.findViewById<ImageView>(R.id.edit).setImageResource(R.drawable.check)
                         // Fields are prefilled from the shared current item. This throws if
-                        // BookAdapter.defaultImage is null.
-                        container.findViewById<EditText>(R.id.titlepergamino).setText(BookAdapter.defaultImage!!.title)
-                        container.findViewById<EditText>(R.id.bodymessage).setText(BookAdapter.defaultImage!!.content)
+                        // BookAdapter.clickedItem is null.
+                        container.findViewById<EditText>(R.id.titlepergamino).setText(BookAdapter.clickedItem!!.title)
+                        container.findViewById<EditText>(R.id.bodymessage).setText(BookAdapter.clickedItem!!.content)
                     }else{
                         // Both fields empty: show the error and stay in edit mode
                         if(container.findViewById<EditText>(R.id.titlepergamino).text.toString().trim().isBlank() &&
@@ -145,10 +145,10 @@ class PergaminoClickListener(private val pergamino: PergaminoRes, private val ac
                             // The in-memory item and the stored copy get the same strings, so the
                             // item shown without reloading matches what was saved. Both `!!` throw
                             // if there is no current item or id.
-                            BookAdapter.defaultImage!!.title = container.findViewById<EditText>(R.id.titlepergamino).text.toString()
-                            BookAdapter.defaultImage!!.content = container.findViewById<EditText>(R.id.bodymessage).text.toString()
+                            BookAdapter.clickedItem!!.title = container.findViewById<EditText>(R.id.titlepergamino).text.toString()
+                            BookAdapter.clickedItem!!.content = container.findViewById<EditText>(R.id.bodymessage).text.toString()
                             val mAct2: MainActivity = activity as MainActivity
-                            mAct2!!.saveBook(BookAdapter.defaultImage!!.resId!!, container.findViewById<EditText>(R.id.titlepergamino).text.toString(),
+                            mAct2!!.saveBook(BookAdapter.clickedItem!!.resId!!, container.findViewById<EditText>(R.id.titlepergamino).text.toString(),
                                 container.findViewById<EditText>(R.id.bodymessage).text.toString())
                         }
                     }
@@ -185,18 +185,18 @@ class PergaminoClickListener(private val pergamino: PergaminoRes, private val ac
 
                     // Throws if there is no current item or it has no id, before the saved list is
                     // changed.
-                    val idConverter: Int = BookAdapter.defaultImage!!.resId!!
+                    val removedId: Int = BookAdapter.clickedItem!!.resId!!
                     // Drop the current scroll's id from the saved book list
                     if(currentIds.isNotEmpty()){
                         // The range is fixed when the loop starts, so the break after removing is
                         // needed to avoid indexing past the end of the shorter list. Only the
                         // first matching id is removed.
                         for(i in 0 until currentIds.size){
-                            if (currentIds[i] == idConverter){
-                                println("Removing...: " + currentIds[i] + " the second: " + idConverter)
+                            if (currentIds[i] == removedId){
+                                println("Removing...: " + currentIds[i] + " the second: " + removedId)
                                 // On a MutableList<Int>, Kotlin's remove(element) removes by
                                 // value, not by index.
-                                currentIds.remove(idConverter)
+                                currentIds.remove(removedId)
                                 break
                             }
                         }
@@ -205,7 +205,7 @@ class PergaminoClickListener(private val pergamino: PergaminoRes, private val ac
                         val sharedPref = mAct.getSharedPreferences("PREFERENCE_NAME", Context.MODE_PRIVATE)
                         val editor = sharedPref.edit()
                         editor.putString("libro", currentIds.joinToString(";"))
-                        editor.remove("libro_title$idConverter").remove("libro_content$idConverter")
+                        editor.remove("libro_title$removedId").remove("libro_content$removedId")
                         editor.apply()
 
                     }

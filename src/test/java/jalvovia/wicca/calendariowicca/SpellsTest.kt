@@ -34,15 +34,15 @@ class SpellsTest {
         Jalvovia.currentSection = null
         Jalvovia.spellItems = null
         lista.menuType = ""
-        RunaAdapter.count = 0
-        HechizoAdapter.defaultImage = null
-        MainMenuAdapter.defaultImage = null
+        RunaAdapter.selectedNumber = 0
+        HechizoAdapter.clickedItem = null
+        MainMenuAdapter.clickedItem = null
         CandleAdapter.currentTitle = ""
-        CandleAdapter.lastPosition = 0
+        CandleAdapter.selectedImageRes = 0
         LunarSpellAdapter.selectedName = ""
         LunarSpellAdapter.selectedTitle = ""
         LunarSpellAdapter.selectedImage = 0
-        LunarSpellListAdapter.defaultImage = null
+        LunarSpellListAdapter.clickedItem = null
     }
 
     private fun dest() = AppRun.nav(act).currentDestination!!.id
@@ -221,7 +221,7 @@ class SpellsTest {
         assertEquals(R.id.significado, dest())
         assertEquals("Wyrd", text(R.id.title1))
         tap(R.id.right)
-        assertEquals(1, RunaAdapter.count)
+        assertEquals(1, RunaAdapter.selectedNumber)
         assertEquals("Fehu", text(R.id.title1))
         assertEquals(act.getString(R.string.viking1), text(R.id.result))
         tap(R.id.left)
