@@ -89,13 +89,13 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 9: {
                 MainActivity host = activity;
                 host.updatePremiumMenu(true);
-                if (host.currentIndex >= 4) {
+                if (host.selectedRating >= 4) {
                     ((RelativeLayout) host.findCachedView(R.id.bottomrate)).startAnimation(AnimationUtils.loadAnimation(host, R.anim.fragment_fade_exit));
                     ((LinearLayout) host.findCachedView(R.id.insiderating)).startAnimation(AnimationUtils.loadAnimation(host, R.anim.zoom_out));
                     ((RelativeLayout) host.findCachedView(R.id.bottomrate)).setVisibility(8);
                     ((LinearLayout) host.findCachedView(R.id.insiderating)).setVisibility(8);
                     host.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + host.getPackageName())));
-                    host.consentShown = true;
+                    host.sentToStoreRating = true;
                 } else {
                     Toast.makeText(host, host.getString(R.string.gracias), 0).show();
                     ((RelativeLayout) host.findCachedView(R.id.bottomrate)).startAnimation(AnimationUtils.loadAnimation(host, R.anim.fragment_fade_exit));
@@ -108,12 +108,12 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 10: {
                 MainActivity host = activity;
-                InterstitialAd interstitialAd = host.interstitialAd2;
+                InterstitialAd interstitialAd = host.splashInterstitialAd;
                 if (interstitialAd != null) {
                     interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(host));
                     if (!MainActivity.adsDisabled) {
                         try {
-                            InterstitialAd interstitialAd2 = host.interstitialAd2;
+                            InterstitialAd interstitialAd2 = host.splashInterstitialAd;
                             if (interstitialAd2 != null) {
                                 interstitialAd2.show(host);
                             }

@@ -317,11 +317,11 @@ class ClickDispatcher(
                             // the exit dialog is set up again below.
                             activity.findViewById<TemplateView>(R.id.my_template).d!!.destroy()
                         }
-                        // isConsentShown is set to true before setupExitDialog runs, so the dialog
+                        // nativeAdReloadPending is set to true before setupExitDialog runs, so the dialog
                         // is built at most once per activity. It also needs the tracked flag to be
                         // true.
-                        if (!activity.isConsentShown && tracked.element) {
-                            activity.isConsentShown = true
+                        if (!activity.nativeAdReloadPending && tracked.element) {
+                            activity.nativeAdReloadPending = true
                             activity.setupExitDialog()
                             // The reference is cleared only in this branch; after a destroy
                             // without this branch it still points at the destroyed ad.

@@ -44,7 +44,7 @@ public final class ConsentCallbacks implements ConsentInformation.OnConsentInfoU
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                ConsentInformation consentInformation = mainActivity.adManager;
+                ConsentInformation consentInformation = mainActivity.consentInformation;
                 // When a form exists the privacy menu entry is shown and the form is loaded;
                 // otherwise ads start straight away.
                 if (consentInformation.isConsentFormAvailable()) {
@@ -152,7 +152,7 @@ public final class ConsentCallbacks implements ConsentInformation.OnConsentInfoU
         // Any exception while storing the ad is swallowed, so a failure here leaves the previous
         // ad in place.
         try {
-            mainActivity.isConsentShown = false;
+            mainActivity.nativeAdReloadPending = false;
             mainActivity.nativeAd = nativeAd;
         } catch (Exception ignored) {
         }

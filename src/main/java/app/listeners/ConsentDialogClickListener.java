@@ -64,7 +64,7 @@ public final class ConsentDialogClickListener implements DialogInterface.OnClick
                 ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(mainActivity2);
                 // The activity's stored consent information is replaced so later checks read the
                 // new instance.
-                mainActivity2.adManager = consentInformation;
+                mainActivity2.consentInformation = consentInformation;
                 // Kinds 3 and 4 fall into the default branches, so success or failure both hide
                 // the panel and start ads.
                 ConsentCallbacks callbacks = new ConsentCallbacks(mainActivity2, 3);

@@ -11,11 +11,11 @@ class ConsentLoadListener(private val activity: MainActivity, private val prefix
 
     override fun onConsentFormLoadSuccess(consentForm: ConsentForm) {
         // Stores the loaded form on the activity so the "yes" path can show it later.
-        activity.consentForm2 = consentForm
+        activity.loadedConsentForm = consentForm
         activity.resetConsentLoading()
         // The age question appears only when consent is required and ads are enabled; otherwise
         // the activity rechecks consent directly.
-        if (activity.adManager!!.consentStatus == ConsentInformation.ConsentStatus.REQUIRED && !MainActivity.adsDisabled) {
+        if (activity.consentInformation!!.consentStatus == ConsentInformation.ConsentStatus.REQUIRED && !MainActivity.adsDisabled) {
             // Dialog strings are picked by language prefix; a null or unlisted prefix falls back
             // to English.
             val aged = when (prefix) {

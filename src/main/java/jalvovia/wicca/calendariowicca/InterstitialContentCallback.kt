@@ -6,7 +6,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 class InterstitialContentCallback(private val activity: MainActivity): FullScreenContentCallback() {
     override fun onAdShowedFullScreenContent() {
         // Clears the stored ad once shown, since an interstitial can be shown only once.
-        activity.interstitialAd2 = null
+        activity.splashInterstitialAd = null
     }
 
     override fun onAdDismissedFullScreenContent() {

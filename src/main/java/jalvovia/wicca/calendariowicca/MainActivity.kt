@@ -101,14 +101,14 @@ import q4.ConsentTask
  * so that onInit receives the engine's startup status.
  */
 class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
-    @JvmField var interstitialAd2: InterstitialAd? = null
+    @JvmField var splashInterstitialAd: InterstitialAd? = null
     @JvmField var lastCategory = ""
     var isAdShowing = false
     var textToSpeech: TextToSpeech? = null
     lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
-    lateinit var consentForm2: ConsentForm
-    @JvmField var adManager: ConsentInformation? = null
-    @JvmField var consentShown = false
+    lateinit var loadedConsentForm: ConsentForm
+    @JvmField var consentInformation: ConsentInformation? = null
+    @JvmField var sentToStoreRating = false
     var exitTextSet = false
     @JvmField var consentForm: o_2? = null
     @JvmField var interstitialReady = false
@@ -120,8 +120,8 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
     var navController: NavController by Delegates.notNull()
     var starButtons: ArrayList<ImageButton>? = null
     var lastScreenName: String = ""
-    @JvmField var currentIndex: Int = 0
-    var currentIndex2: Int = 0
+    @JvmField var selectedRating: Int = 0
+    var screenChangeCount: Int = 0
     var clickCount: Int = 0
     var buyPanelCountdown: Int = 3
     var interstitialAd: InterstitialAd? = null
@@ -129,7 +129,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
     @JvmField var optionsMenu: Menu? = null
     var favoriteIds: ArrayList<Int> = ArrayList()
     var favoriteNames: ArrayList<String>? = ArrayList()
-    @JvmField var isConsentShown = false
+    @JvmField var nativeAdReloadPending = false
     @JvmField var retryCount = 0
     val productDetails: LinkedHashMap<Int, View> = LinkedHashMap()
 
@@ -219,8 +219,8 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                 findViewById<RelativeLayout>(R.id.consentErrPanel).visibility = View.GONE
                 val request = ConsentRequestParameters.Builder()
                     .setTagForUnderAgeOfConsent(false).build()
-                this.adManager = UserMessagingPlatform.getConsentInformation(this@MainActivity)
-                adManager!!.requestConsentInfoUpdate(
+                this.consentInformation = UserMessagingPlatform.getConsentInformation(this@MainActivity)
+                consentInformation!!.requestConsentInfoUpdate(
                     this@MainActivity,
                     request,
                     ConsentCallbacks(
@@ -323,7 +323,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                 adRequest,
                 object : InterstitialAdLoadCallback() {
                     override fun onAdLoaded(interstitialAd: InterstitialAd) {
-                        interstitialAd2 = interstitialAd
+                        splashInterstitialAd = interstitialAd
                         interstitialReady = true
 
                         findViewById<Button>(R.id.btnstart).visibility = View.VISIBLE
@@ -335,7 +335,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                     }
 
                     override fun onAdFailedToLoad(error: LoadAdError) {
-                        interstitialAd2 = null
+                        splashInterstitialAd = null
                     }
                 })
             supportActionBar!!.hide()
@@ -407,8 +407,8 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                 .forNativeAd(ConsentCallbacks(this, 2))
                 .withAdListener(object : AdListener() {
                     override fun onAdLoaded() {
-                        // consentShown is reset every time a native ad loads.
-                        consentShown = false
+                        // sentToStoreRating is reset every time a native ad loads.
+                        sentToStoreRating = false
                         super.onAdLoaded()
                     }
                 }).build()
@@ -926,23 +926,23 @@ fun showRatingPrompt() {
             val star4 = findCachedView(R.id.star4) as ImageButton
             val star5 = findCachedView(R.id.star5) as ImageButton
             star1.setOnClickListener {
-                currentIndex = 1
+                selectedRating = 1
                 ActivityClickListener(this, 2).onClick(null)
             }
             star2.setOnClickListener {
-                currentIndex = 2
+                selectedRating = 2
                 ActivityClickListener(this, 3).onClick(null)
             }
             star3.setOnClickListener {
-                currentIndex = 3
+                selectedRating = 3
                 ActivityClickListener(this, 4).onClick(null)
             }
             star4.setOnClickListener {
-                currentIndex = 4
+                selectedRating = 4
                 ActivityClickListener(this, 5).onClick(null)
             }
             star5.setOnClickListener {
-                currentIndex = 5
+                selectedRating = 5
                 ActivityClickListener(this, 6).onClick(null)
             }
             // The empty list is replaced on the next line straight away; only the five-star list
@@ -2023,7 +2023,7 @@ fun downloadFile(
             i--
         }
         // Keeps the last chosen rating for the submit button's click listener.
-        currentIndex = rating
+        selectedRating = rating
         (findCachedView(R.id.firstrate) as Button).setAlpha(1.0f)
         (findCachedView(R.id.firstrate) as Button).setOnClickListener(ActivityClickListener(this, 9))
     }
@@ -2215,9 +2215,9 @@ fun downloadFile(
         // Called on each navigation: the first call only counts and clears isAdShowing, the second
         // call tries to show an ad and resets the count, so an ad is attempted on every other call
         // at most.
-        if (++currentIndex2 > 1 && !isAdShowing) {
+        if (++screenChangeCount > 1 && !isAdShowing) {
             isAdShowing = true
-            currentIndex2 = 0
+            screenChangeCount = 0
             try {
                 val ad = interstitialAd
                 if (ad != null) {
@@ -2256,9 +2256,9 @@ fun downloadFile(
         // Repeated calls with the same screen name neither count toward the next ad nor clear
         // isAdShowing.
         if (lastScreenName != screenName) {
-            if (++currentIndex2 > 1 && !isAdShowing) {
+            if (++screenChangeCount > 1 && !isAdShowing) {
                 isAdShowing = true
-                currentIndex2 = 0
+                screenChangeCount = 0
                 try {
                     val ad = interstitialAd
                     if (ad != null) {
@@ -2366,9 +2366,9 @@ fun downloadFile(
     override fun onResume() {
         super.onResume()
         // The flag is cleared first so that the share panel is set up at most once for each time
-        // consentShown is set.
-        if (consentShown) {
-            consentShown = false
+        // sentToStoreRating is set.
+        if (sentToStoreRating) {
+            sentToStoreRating = false
 
             // Storing 1F marks the share prompt as done; any other stored value, including an
             // unset one, lets the prompt run.

@@ -144,7 +144,7 @@ class MainActivityJobsTest {
         assertEquals(R.id.menuFragment, AppRun.nav(a).currentDestination!!.id)
         assertEquals(View.VISIBLE, vis(a, R.id.menuvie))
         assertEquals(View.GONE, vis(a, R.id.adView))
-        assertNull(a.interstitialAd2)
+        assertNull(a.splashInterstitialAd)
         assertNull(a.interstitialAd)
         // Billing must confirm it again on each start.
         assertEquals(-1f, prefs().getFloat("isPremium", 0f))
