@@ -42,7 +42,7 @@ class MoonTaskRunnable(val moon: Moon, val mode: Int) : Runnable {
             }
             // Mode 2 is posted to the view rather than run directly, so the picker animates only
             // after the blur setup has been queued on the view.
-            0 -> moon.requireView().findViewById<BlurView>(R.id.timep).postBlur(moon.requireActivity(), moon.requireView().findViewById<BlurView>(R.id.timep), 4.0f, MainActivity.animEndValue)
+            0 -> moon.requireView().findViewById<BlurView>(R.id.timep).postBlur(moon.requireActivity(), moon.requireView().findViewById<BlurView>(R.id.timep), 4.0f, MainActivity.blurDownScale)
                     .also { moon.requireView().findViewById<BlurView>(R.id.timep).post(MoonTaskRunnable(moon, 2)) }
             else -> {
                 moon.requireView().findViewById<BlurView>(R.id.timep).visibility = android.view.View.GONE

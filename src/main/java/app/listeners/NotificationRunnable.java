@@ -46,7 +46,7 @@ public final class NotificationRunnable implements Runnable {
                 String str2 = this.message;
                 BlurView blurView = (BlurView) mainActivity2.findCachedView(R.id.customnotif);
                 BlurView blurView2 = (BlurView) mainActivity2.findCachedView(R.id.customnotif);
-                blurView.postBlur(mainActivity2, blurView2, MainActivity.animStartValue, MainActivity.animEndValue);
+                blurView.postBlur(mainActivity2, blurView2, MainActivity.blurRadius, MainActivity.blurDownScale);
                 ((BlurView) mainActivity2.findCachedView(R.id.customnotif)).post(new app.listeners.NotificationRunnable(mainActivity2, str2, 2));
                 return;
             default:

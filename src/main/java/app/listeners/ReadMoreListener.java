@@ -51,9 +51,9 @@ public ReadMoreListener(Ref.BooleanRef isShow, Fragment a, Serializable t, int i
                 } else {
 
                     TextView explanationView =(TextView) $fragment.findCachedView(R.id.explanation);
-                    // The text must have at least MainActivity.launchCount characters, or
+                    // The text must have at least MainActivity.previewLength characters, or
                     // substring throws.
-                    explanationView.setText($completeText.substring(0, MainActivity.launchCount) + "...");
+                    explanationView.setText($completeText.substring(0, MainActivity.previewLength) + "...");
                     ((TextView)($fragment.findCachedView(R.id.more))).setText($fragment.getString(R.string.readmore));
                 }
 
@@ -74,7 +74,7 @@ public ReadMoreListener(Ref.BooleanRef isShow, Fragment a, Serializable t, int i
                 } else {
 
                     TextView explanationView =(TextView) $fragment.findCachedView(R.id.explanation);
-                    explanationView.setText($completeText.substring(0, MainActivity.launchCount) + "...");
+                    explanationView.setText($completeText.substring(0, MainActivity.previewLength) + "...");
                     ((TextView)($fragment.findCachedView(R.id.more))).setText($fragment.getString(R.string.readmore));
                 }
 
@@ -93,7 +93,7 @@ public ReadMoreListener(Ref.BooleanRef isShow, Fragment a, Serializable t, int i
                 } else {
 
                     TextView explanationView =(TextView) $fragment.findCachedView(R.id.explanation);
-                    explanationView.setText($completeText.substring(0, MainActivity.launchCount) + "...");
+                    explanationView.setText($completeText.substring(0, MainActivity.previewLength) + "...");
                     ((TextView)($fragment.findCachedView(R.id.more))).setText($fragment.getString(R.string.readmore));
                 }
 
@@ -116,8 +116,8 @@ public ReadMoreListener(Ref.BooleanRef isShow, Fragment a, Serializable t, int i
                     TextView explanationView =(TextView) $fragment.findCachedView(R.id.explanation);
                     String fullText = (String) $completeText.element;
                     // This has the same length rule as the other cases: the text needs at least
-                    // launchCount characters.
-                    explanationView.setText(fullText.substring(0, MainActivity.launchCount) + "...");
+                    // previewLength characters.
+                    explanationView.setText(fullText.substring(0, MainActivity.previewLength) + "...");
                     ((TextView)($fragment.findCachedView(R.id.more))).setText($fragment.getString(R.string.readmore));
                 }
 
@@ -136,7 +136,7 @@ public ReadMoreListener(Ref.BooleanRef isShow, Fragment a, Serializable t, int i
                 } else {
 
                     TextView explanationView =(TextView) $fragment.findCachedView(R.id.explanation);
-                    explanationView.setText($completeText.substring(0, MainActivity.launchCount) + "...");
+                    explanationView.setText($completeText.substring(0, MainActivity.previewLength) + "...");
                     ((TextView)($fragment.findCachedView(R.id.more))).setText($fragment.getString(R.string.readmore));
                 }
 

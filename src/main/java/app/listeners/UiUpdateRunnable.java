@@ -33,7 +33,7 @@ public final class UiUpdateRunnable implements Runnable {
         switch (action) {
             case 0: {
                 MainActivity host = activity;
-                ((BlurView) host.findCachedView(R.id.buypanel)).postBlur(host, (BlurView) host.findCachedView(R.id.buypanel), MainActivity.animStartValue, MainActivity.animEndValue);
+                ((BlurView) host.findCachedView(R.id.buypanel)).postBlur(host, (BlurView) host.findCachedView(R.id.buypanel), MainActivity.blurRadius, MainActivity.blurDownScale);
                 ((BlurView) host.findCachedView(R.id.buypanel)).post(new UiUpdateRunnable(host, 1));
                 break;
             }

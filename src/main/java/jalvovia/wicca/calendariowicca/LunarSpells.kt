@@ -84,9 +84,9 @@ class LunarSpells : Fragment() {
         adapter?.notifyDataSetChanged()
 
         val fullText = getString(R.string.hechizoslunares)
-        // Takes the first MainActivity.launchCount characters of the explanation text; substring
+        // Takes the first MainActivity.previewLength characters of the explanation text; substring
         // throws if that count is negative or longer than the string.
-        val firstWords = fullText.substring(START_INDEX, MainActivity.launchCount)
+        val firstWords = fullText.substring(START_INDEX, MainActivity.previewLength)
         view.findViewById<TextView>(R.id.explanation).text = "$firstWords..."
         val isExpanded = Ref.BooleanRef()
         // The listener gets the full text and START_INDEX so it can swap the truncated preview for

@@ -640,11 +640,11 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         @JvmField var adsRemoved: Boolean = false
         @JvmField var adsDisabled = false
         @JvmField var isPurchased: Boolean = false
-        @JvmField var launchCount = 250
+        @JvmField var previewLength = 250
         @JvmField var baseUrl = "https://wicca-calendar.example/wicca/"
         @JvmField var currentTitle: String? = null
-        @JvmField var animStartValue: Float = 2.5f
-        @JvmField var animEndValue: Float = 0.15f
+        @JvmField var blurRadius: Float = 2.5f
+        @JvmField var blurDownScale: Float = 0.15f
 
         @JvmStatic
         fun disableTouch(view: View?){

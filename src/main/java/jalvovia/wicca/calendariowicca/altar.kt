@@ -93,9 +93,9 @@ class altar : Fragment() {
 
 
         val expl = getString(R.string.altarexplanation)
-        // Shows the first launchCount characters plus "...", e.g. 40 gives 40 characters and then
-        // "...". Throws if launchCount is negative or longer than the string.
-        findViewCached(R.id.explanation)?.let { it as TextView }!!.text = expl.substring(0, MainActivity.launchCount) + "..."
+        // Shows the first previewLength characters plus "...", e.g. 40 gives 40 characters and then
+        // "...". Throws if previewLength is negative or longer than the string.
+        findViewCached(R.id.explanation)?.let { it as TextView }!!.text = expl.substring(0, MainActivity.previewLength) + "..."
 
         var exp= Ref.BooleanRef()
         findViewCached(R.id.more).let { it as TextView }.setOnClickListener(ReadMoreListener(exp,this,expl,1))

@@ -79,9 +79,9 @@ class jars : Fragment() {
         adapter?.notifyDataSetChanged()
 
         val expl = getString(R.string.jarsexpl)
-        // Shows the first launchCount characters plus "...". Throws if launchCount is negative or
+        // Shows the first previewLength characters plus "...". Throws if previewLength is negative or
         // longer than the string.
-        findViewCached(R.id.explanation)?.let { it as TextView }!!.text = expl.substring(0, MainActivity.launchCount) + "..."
+        findViewCached(R.id.explanation)?.let { it as TextView }!!.text = expl.substring(0, MainActivity.previewLength) + "..."
 
         var exp= Ref.BooleanRef()
         findViewCached(R.id.more).let { it as TextView }.setOnClickListener(ReadMoreListener(exp,this,expl,2))

@@ -108,11 +108,11 @@ class lista : Fragment() {
             desc.element = getText(R.string.vikingexpl).toString()
         }
 
-        // substring throws StringIndexOutOfBoundsException if launchCount is negative or longer
-        // than the description. For example, a launchCount of 120 needs a description of at least
+        // substring throws StringIndexOutOfBoundsException if previewLength is negative or longer
+        // than the description. For example, a previewLength of 120 needs a description of at least
         // 120 characters.
         requireView().findViewById<TextView>(R.id.explanation).text =
-            desc.element.substring(0, MainActivity.launchCount) + "..."
+            desc.element.substring(0, MainActivity.previewLength) + "..."
 
         // Passed by reference so the listener can track speaking state across clicks. desc is
         // passed the same way, so the full text is read, not the truncated preview.

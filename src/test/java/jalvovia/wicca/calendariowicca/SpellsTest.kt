@@ -204,7 +204,7 @@ class SpellsTest {
         openHub()
         tap(R.id.viking)
         val full = act.getString(R.string.vikingexpl)
-        assertEquals(full.substring(0, MainActivity.launchCount) + "...", text(R.id.explanation))
+        assertEquals(full.substring(0, MainActivity.previewLength) + "...", text(R.id.explanation))
         tap(R.id.more)
         assertEquals(full, text(R.id.explanation))
         assertEquals(act.getString(R.string.readless), text(R.id.more))
