@@ -57,7 +57,7 @@ class Amuletos : Fragment() {
         // Records are split on "stoneWICCA00" and fields on "stoneWICCA01". Each record needs
         // eight fields, the first an integer id. The list is built apart and only then becomes the
         // cache, so the main thread never reads it while it grows.
-        val strings = (activity as MainActivity).getStringList("amuleto_new")
+        val strings = (activity as MainActivity).readRawResource("amuleto_new")
         val parsed = ArrayList<BookItem>()
         strings.split("stoneWICCA00").forEach { picdata ->
             val piedra = BookItem(picdata.split("stoneWICCA01")[0].toInt(), picdata.split("stoneWICCA01")[1], picdata.split("stoneWICCA01")[2],picdata.split("stoneWICCA01")[3],picdata.split("stoneWICCA01")[4],picdata.split("stoneWICCA01")[5],picdata.split("stoneWICCA01")[6],picdata.split("stoneWICCA01")[7])

@@ -355,36 +355,36 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
             val text: String
             val yes: String
             val no: String
-            val lowerCaseLang = Locale.getDefault()
+            val defaultLocale = Locale.getDefault()
             // The language code is matched by substring, and the first branch that matches wins.
             // Any language not listed falls back to English.
             when {
-                baseLang.lowercase(lowerCaseLang).contains("es") -> {
+                baseLang.lowercase(defaultLocale).contains("es") -> {
                     text = "¿Salir de la app?"
                     yes = "Sí"
                     no = "No"
                 }
-                baseLang.lowercase(lowerCaseLang).contains("pt") -> {
+                baseLang.lowercase(defaultLocale).contains("pt") -> {
                     text = "Sair da aplicação?"
                     yes = "Sim"
                     no = "Não"
                 }
-                baseLang.lowercase(lowerCaseLang).contains("fr") -> {
+                baseLang.lowercase(defaultLocale).contains("fr") -> {
                     text = "Quitter l'application ?"
                     yes = "Oui"
                     no = "Non"
                 }
-                baseLang.lowercase(lowerCaseLang).contains("de") -> {
+                baseLang.lowercase(defaultLocale).contains("de") -> {
                     text = "Beenden Sie die App?"
                     yes = "Ja"
                     no = "Nein"
                 }
-                baseLang.lowercase(lowerCaseLang).contains("it") -> {
+                baseLang.lowercase(defaultLocale).contains("it") -> {
                     text = "Uscire dall'applicazione?"
                     yes = "Sì"
                     no = "No"
                 }
-                baseLang.lowercase(lowerCaseLang).contains("pl") -> {
+                baseLang.lowercase(defaultLocale).contains("pl") -> {
                     text = "Wyłączyć aplikację?"
                     yes = "Tak"
                     no = "Nie"
@@ -647,7 +647,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         @JvmField var blurDownScale: Float = 0.15f
 
         @JvmStatic
-        fun disableTouch(view: View?){
+        fun addZoomOnTouch(view: View?){
             // The listener returns false, so the touch is not consumed. Clicks and other handlers
             // still run after the zoom feedback. ACTION_CANCEL is not handled, so zoomOut runs
             // only on ACTION_UP.
@@ -784,10 +784,10 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
     override fun onInit(status: Int) {
         if (status == TextToSpeech.SUCCESS) {
             // The device locale is used for these languages; any other falls back to getLocale().
-            val getCurrentLang = Arrays.asList("es", "pt", "fr", "de", "it", "pl", "en")
+            val supportedLanguages = Arrays.asList("es", "pt", "fr", "de", "it", "pl", "en")
             // The device locale, with its country, is tried only for the supported languages. Any
             // other language goes straight to getLocale().
-            val result: Int = if (getCurrentLang.contains(Locale.getDefault().language)) textToSpeech!!.setLanguage(Locale(Locale.getDefault().language, Locale.getDefault().country)) else textToSpeech!!.setLanguage(getLocale())
+            val result: Int = if (supportedLanguages.contains(Locale.getDefault().language)) textToSpeech!!.setLanguage(Locale(Locale.getDefault().language, Locale.getDefault().country)) else textToSpeech!!.setLanguage(getLocale())
             // If the chosen locale has no voice data or is unsupported, getLocale() is tried as a
             // second choice. The result of that retry is not checked.
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED)
@@ -845,8 +845,8 @@ fun checkConsent() {
         for (purposeId in requiredPurposeViaConsent) {
             // Each purpose here passes if either the legitimate-interest bit with the vendor's LI,
             // or the plain consent bit with the vendor's consent, is set.
-            val isPurposeViaConsent = isEnabledAt(purposeId, purposeLI!!) && hasGoogleVendorLI
-            val isPurposeViaLI = isEnabledAt(purposeId, purposeConsent) && hasGoogleVendorConsent
+            val isPurposeViaLI = isEnabledAt(purposeId, purposeLI!!) && hasGoogleVendorLI
+            val isPurposeViaConsent = isEnabledAt(purposeId, purposeConsent) && hasGoogleVendorConsent
 
             if (!isPurposeViaConsent && !isPurposeViaLI) {
                 allConsentRequirementsMet = false
@@ -2165,7 +2165,7 @@ fun downloadFile(
     }
 
     // The raw resource named key, read whole (the stones list ships as res/raw/amuleto_new.txt).
-    fun getStringList(key: String): String =
+    fun readRawResource(key: String): String =
         resources.openRawResource(resources.getIdentifier(key, "raw", packageName)).bufferedReader().readText()
 
     // Returns an audio button to its resting look once speech has stopped.
@@ -2438,38 +2438,38 @@ fun downloadFile(
 
                 findCachedView(R.id.close).let { tv ->
                     (tv as TextView).setOnClickListener(ActivityClickListener(this, 1))
-                    // The close button gets both the click listener and the disableTouch
+                    // The close button gets both the click listener and the addZoomOnTouch
                     // treatment, the same as each share card below.
-                    disableTouch(tv)
+                    addZoomOnTouch(tv)
                 }
 
                 findCachedView(R.id.share_wh).let { cv ->
-                    disableTouch(cv as CardView)
+                    addZoomOnTouch(cv as CardView)
                     (cv as CardView).setOnClickListener(ShareClickListener(this, language, shareRef, 0))
                 }
 
                 findCachedView(R.id.share_fb).let { cv ->
-                    disableTouch(cv as CardView)
+                    addZoomOnTouch(cv as CardView)
                     (cv as CardView).setOnClickListener(ShareClickListener(this, language, shareRef, 1))
                 }
 
                 findCachedView(R.id.share_ig).let { cv ->
-                    disableTouch(cv as CardView)
+                    addZoomOnTouch(cv as CardView)
                     (cv as CardView).setOnClickListener(ShareClickListener(this, language, shareRef, 2))
                 }
 
                 findCachedView(R.id.share_tl).let { cv ->
-                    disableTouch(cv as CardView)
+                    addZoomOnTouch(cv as CardView)
                     (cv as CardView).setOnClickListener(ShareClickListener(this, language, shareRef, 3))
                 }
 
                 findCachedView(R.id.share_sn).let { cv ->
-                    disableTouch(cv as CardView)
+                    addZoomOnTouch(cv as CardView)
                     (cv as CardView).setOnClickListener(ShareClickListener(this, language, shareRef, 4))
                 }
 
                 findCachedView(R.id.share_oth).let { cv ->
-                    disableTouch(cv as CardView)
+                    addZoomOnTouch(cv as CardView)
                     (cv as CardView).setOnClickListener(ShareClickListener(this, language, shareRef, 5))
                 }
             }
@@ -2483,16 +2483,16 @@ fun downloadFile(
         super.onSaveInstanceState(outState)
     }
 
-    fun showNotice(s: String) {
+    fun showNotice(message: String) {
         // While the notice view is visible, only its text is replaced. Otherwise showing it is put
         // off by 200 ms through NotificationRunnable.
         if ((findCachedView(R.id.customnotif) as BlurView).visibility == View.VISIBLE) {
             findCachedView(R.id.textaviso).let {
-                (it as TextView).text = s
+                (it as TextView).text = message
             }
             return
         } else {
-            Handler(Looper.getMainLooper()).postDelayed(NotificationRunnable(this, s, 0), 200)
+            Handler(Looper.getMainLooper()).postDelayed(NotificationRunnable(this, message, 0), 200)
         }
     }
 
