@@ -452,7 +452,6 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
         findViewById<RelativeLayout>(R.id.exitapp).visibility = View.GONE
         findViewById<RelativeLayout>(R.id.initialtitle).visibility = View.VISIBLE
-        val appLanguage = resources.configuration.locale.country
 
 
         findViewById<RelativeLayout>(R.id.bottomrate).visibility = View.GONE
@@ -655,15 +654,10 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
                 when (motionEvent.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        val g: GlobalStatics
-                        g = GlobalStatics()
-                        g.zoomIn(view)
+                        GlobalStatics().zoomIn(view)
                     }
                     MotionEvent.ACTION_UP -> {
-                        val g: GlobalStatics
-                        g = GlobalStatics()
-
-                        g.zoomOut(view)
+                        GlobalStatics().zoomOut(view)
                     }
                 }
                 false
@@ -677,7 +671,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         fun shareToApp(
             activity: MainActivity,
             lang: String?,
-            msg: kotlin.jvm.internal.Ref.ObjectRef<String>,
+            msg: Ref.ObjectRef<String>,
             packageName: String,
             altPackageName: String
         ) {
@@ -945,9 +939,6 @@ fun showRatingPrompt() {
                 selectedRating = 5
                 ActivityClickListener(this, 6).onClick(null)
             }
-            // The empty list is replaced on the next line straight away; only the five-star list
-            // remains.
-            starButtons = ArrayList()
             starButtons = arrayListOf(
                 star1,
                 star2,
@@ -1976,7 +1967,7 @@ fun downloadFile(
 
     override fun onStart() {
         super.onStart()
-        val starsView: com.sofakingforever.stars.AnimatedStarsView = findCachedView(R.id.stars) as com.sofakingforever.stars.AnimatedStarsView
+        val starsView = findCachedView(R.id.stars) as AnimatedStarsView
         // The u flag guards against scheduling a second timer when onStart runs again without an
         // onStop in between.
         if (!starsView.u) {
@@ -1991,7 +1982,7 @@ fun downloadFile(
 
     override fun onStop() {
         super.onStop()
-        val starsView: com.sofakingforever.stars.AnimatedStarsView = findCachedView(R.id.stars) as com.sofakingforever.stars.AnimatedStarsView
+        val starsView = findCachedView(R.id.stars) as AnimatedStarsView
         if (starsView.u) {
             // Both the task and the timer are cancelled. A cancelled Timer cannot be reused, so
             // onStart always creates a new one.
@@ -2445,32 +2436,32 @@ fun downloadFile(
 
                 findCachedView(R.id.share_wh).let { cv ->
                     addZoomOnTouch(cv as CardView)
-                    (cv as CardView).setOnClickListener(ShareClickListener(this, language, shareRef, 0))
+                    cv.setOnClickListener(ShareClickListener(this, language, shareRef, 0))
                 }
 
                 findCachedView(R.id.share_fb).let { cv ->
                     addZoomOnTouch(cv as CardView)
-                    (cv as CardView).setOnClickListener(ShareClickListener(this, language, shareRef, 1))
+                    cv.setOnClickListener(ShareClickListener(this, language, shareRef, 1))
                 }
 
                 findCachedView(R.id.share_ig).let { cv ->
                     addZoomOnTouch(cv as CardView)
-                    (cv as CardView).setOnClickListener(ShareClickListener(this, language, shareRef, 2))
+                    cv.setOnClickListener(ShareClickListener(this, language, shareRef, 2))
                 }
 
                 findCachedView(R.id.share_tl).let { cv ->
                     addZoomOnTouch(cv as CardView)
-                    (cv as CardView).setOnClickListener(ShareClickListener(this, language, shareRef, 3))
+                    cv.setOnClickListener(ShareClickListener(this, language, shareRef, 3))
                 }
 
                 findCachedView(R.id.share_sn).let { cv ->
                     addZoomOnTouch(cv as CardView)
-                    (cv as CardView).setOnClickListener(ShareClickListener(this, language, shareRef, 4))
+                    cv.setOnClickListener(ShareClickListener(this, language, shareRef, 4))
                 }
 
                 findCachedView(R.id.share_oth).let { cv ->
                     addZoomOnTouch(cv as CardView)
-                    (cv as CardView).setOnClickListener(ShareClickListener(this, language, shareRef, 5))
+                    cv.setOnClickListener(ShareClickListener(this, language, shareRef, 5))
                 }
             }
         }
