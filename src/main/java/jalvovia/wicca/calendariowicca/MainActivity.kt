@@ -757,7 +757,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
         @JvmStatic
         fun showConsentPanel(activity: MainActivity) {
-            (activity.findCachedView(R.id.consentPanel) as RelativeLayout).setVisibility(0)
+            (activity.findCachedView(R.id.consentPanel) as RelativeLayout).setVisibility(View.VISIBLE)
             (activity.findCachedView(R.id.consentPanel) as RelativeLayout)
                 .startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fragment_fade_enter))
             (activity.findCachedView(R.id.consentPanelInside) as LinearLayout)
@@ -2055,12 +2055,11 @@ fun downloadFile(
         try {
             var launchIntentForPackage = packageManager.getLaunchIntentForPackage(appPackage)
             if (launchIntentForPackage != null) {
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                launchIntentForPackage.addFlags(268435456)
+                launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             } else {
                 // When the package is not installed, the URL is opened instead, for example in a
                 // browser or store. If no activity can handle it, the catch shows the toast.
-                launchIntentForPackage = Intent("android.intent.action.VIEW").setData(Uri.parse(url))
+                launchIntentForPackage = Intent(Intent.ACTION_VIEW).setData(Uri.parse(url))
             }
             startActivity(launchIntentForPackage)
         } catch (e: Exception) {
@@ -2149,7 +2148,7 @@ fun downloadFile(
     }
 
     fun hideKeyboard() {
-        (getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(
+        (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
             (currentFocus ?: View(this)).getWindowToken(),
             0
         )
