@@ -72,8 +72,8 @@ class altar : Fragment() {
 
 
 
-        // With no context, adapter stays null, the RecyclerView gets no adapter and c() is
-        // skipped.
+        // With no context, adapter stays null, the RecyclerView gets no adapter and
+        // notifyDataSetChanged() is skipped.
         adapter =  context?.let {
             SymbolAdapter(
                 it,

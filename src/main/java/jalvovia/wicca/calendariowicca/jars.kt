@@ -63,8 +63,8 @@ class jars : Fragment() {
         SymbolListBuilder.addIngredient(items, "jar18", R.drawable.jarclaridad, "https://i.ibb.co/0Dc6hnn/jarclaridad.png")
         SymbolListBuilder.addIngredient(items, "jar19", R.drawable.jartravel, "https://i.ibb.co/19zNWGN/jartravel.png")
         items.add(IngredientItem("jar20",R.drawable.jarpsiquico,"https://i.ibb.co/BTYnzbn/jarpsiquico.png"))
-        // With no context, adapter stays null, the RecyclerView gets no adapter and c() is
-        // skipped.
+        // With no context, adapter stays null, the RecyclerView gets no adapter and
+        // notifyDataSetChanged() is skipped.
         adapter =  context?.let {
             IngredientList(
                 it,

@@ -77,15 +77,15 @@ class simbolosExplained : Fragment() {
         // the loader as well.
         Glide.with(requireContext()).load(SymbolAdapter.selectedImage).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(SymbolAdapter.selectedIndex).into((findViewCached(R.id.mainimg) as ImageView))
         val itemsList = ArrayList<IngredientItem>()
-        var i2 = 1
+        var i = 1
         // Picks six distinct symbols other than the selected one
-        while (i2<7){
+        while (i<7){
             var item: IngredientItem
             do{
                 item = items[(0 until items.size).random()]
             }while (itemsList.contains(item) || item.titleKey == SymbolAdapter.selectedTitle)
             itemsList.add(item)
-            i2++
+            i++
         }
         // Tapping a suggestion reuses the same target screen, so the selection can be replaced
         // from here.
