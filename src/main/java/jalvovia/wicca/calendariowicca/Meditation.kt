@@ -98,10 +98,10 @@ class Meditation : Fragment() {
         } else { parseSounds(meditationJson) }
     }
 
-    fun parseSounds(s: String) {
+    fun parseSounds(jsonText: String) {
         try {
 
-            val json = JSONArray(s)
+            val json = JSONArray(jsonText)
             var version = -1.0F
 
             for (j in 0 until json.length()) {
@@ -144,7 +144,7 @@ class Meditation : Fragment() {
                 list.add(sound)
             }
 
-            (activity as MainActivity).saveMyPreference("meditJson", s)
+            (activity as MainActivity).saveMyPreference("meditJson", jsonText)
 
             if (version != -1.0F) {
                 (activity as MainActivity).saveFloatPreference(version, "meditationVersion")
@@ -152,7 +152,7 @@ class Meditation : Fragment() {
             // meditationJson is stored only after a full parse, so a later loadSounds reuses it
             // instead of fetching again; it lives in the companion, so it outlasts this fragment
             // instance.
-            meditationJson = s
+            meditationJson = jsonText
 
             // startDownload reads pendingSounds[0], so it is called only when the list is
             // non-empty; otherwise the loading panel is closed here.
@@ -640,9 +640,9 @@ class Meditation : Fragment() {
      * Volume arrives as 0 to 100 and is scaled to 0.0 to 1.0, e.g. 70 gives 0.7; it is applied to
      * the current and the queued next MediaPlayer so a loop handover keeps the level.
      */
-    val onVolumeChanged: (sound: String, vol: Int) -> Unit = { sound, int ->
+    val onVolumeChanged: (sound: String, vol: Int) -> Unit = { sound, percent ->
 
-        val vol = int.toFloat() / 100F
+        val vol = percent.toFloat() / 100F
 
         try {
             pickedSounds?.firstOrNull { it.soundid == sound }?.let {
@@ -674,13 +674,13 @@ class Meditation : Fragment() {
      */
     val volumeListener: (Int) -> Unit = { vol ->
 
-        val f = vol.toFloat() / 100F
+        val volume = vol.toFloat() / 100F
         try {
             PlaybackManager.instance?.let { playman ->
                 playman.player?.let { p ->
-                    p.volume = f
-                    p.current?.setVolume(f, f)
-                    p.next?.setVolume(f, f)
+                    p.volume = volume
+                    p.current?.setVolume(volume, volume)
+                    p.next?.setVolume(volume, volume)
                 }
             }
         } catch (e: Exception) {}

@@ -340,8 +340,8 @@ class MenuFragment : Fragment() {
 
         // requireContext is safe here because onViewCreated only runs while the fragment is
         // attached.
-        val animation2 = AnimationUtils.loadAnimation(requireContext(), R.anim.giro)
-        findCachedView(R.id.rotativeicon)!!.startAnimation(animation2)
+        val spinAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.giro)
+        findCachedView(R.id.rotativeicon)!!.startAnimation(spinAnimation)
 
         (findCachedView(R.id.menuitemsRes) as RecyclerView).setHasFixedSize(true)
         (findCachedView(R.id.menuitemsRes) as RecyclerView).layoutManager =
@@ -376,8 +376,8 @@ class MenuFragment : Fragment() {
             // This animation is started only in December from the 8th onward, when day > 7 covers
             // the 8th to the 31st. It runs before the views are made visible, and both steps
             // happen in the same frame.
-            val animation1 = AnimationUtils.loadAnimation(context, R.anim.christmaslights)
-            findCachedView(R.id.christmaslights)!!.startAnimation(animation1)
+            val lightsAnimation = AnimationUtils.loadAnimation(context, R.anim.christmaslights)
+            findCachedView(R.id.christmaslights)!!.startAnimation(lightsAnimation)
 
             findCachedView(R.id.festividad)!!.visibility = View.VISIBLE
             findCachedView(R.id.christmaslights)!!.visibility = View.VISIBLE
@@ -391,8 +391,8 @@ class MenuFragment : Fragment() {
             // Shown on exactly eight fixed dates each year, with no year-to-year adjustment. For
             // example, 31 October always matches, whatever the year.
             findCachedView(R.id.fest)!!.visibility = View.VISIBLE
-            val animation1 = AnimationUtils.loadAnimation(context, R.anim.floating_anim)
-            findCachedView(R.id.fest)!!.startAnimation(animation1)
+            val floatAnimation = AnimationUtils.loadAnimation(context, R.anim.floating_anim)
+            findCachedView(R.id.fest)!!.startAnimation(floatAnimation)
         } else {
             // Hidden explicitly on every other day, because the layout's default visibility is not
             // relied on.
@@ -469,8 +469,7 @@ class MenuFragment : Fragment() {
             // and shows nothing. The host activity is again cast to MainActivity and passed to the
             // adapter alongside the list.
             menuAdapter = context?.let {
-                val onMenuRes = activity as MainActivity
-                MenuAdapter(it, onMenuRes, menuItems)
+                MenuAdapter(it, activity as MainActivity, menuItems)
             }
             // Throws if the view is gone, because findCachedView returns null and the cast fails.
             // The outer catch then ends the call silently.
