@@ -40,9 +40,9 @@ class rueda : Fragment() {
     fun setupMenu() {
 
         (findCachedView(R.id.menuitemsRes) as RecyclerView).setHasFixedSize(true)
-        val gridLayoutManager = LinearLayoutManager(context)
+        val layoutManager = LinearLayoutManager(context)
 
-        (findCachedView(R.id.menuitemsRes) as RecyclerView).layoutManager =gridLayoutManager
+        (findCachedView(R.id.menuitemsRes) as RecyclerView).layoutManager =layoutManager
 
 
         // A new list is made each time, so the adapter never holds an entry from the other
@@ -700,23 +700,22 @@ class rueda : Fragment() {
        (findCachedView(R.id.highlight) as ImageView).startAnimation(anim)
 
 
-            val dateInString = dt
             // This parses the same day/month/year form the dt strings are built in; no locale is
             // set, so the device default is used.
             val sdf = SimpleDateFormat("dd/MM/yyyy")
-            val date: Date = sdf.parse(dateInString)
+            val date: Date = sdf.parse(dt)
 
                 (findCachedView(R.id.description) as TextView).text = (activity as MainActivity).getStringResource( (findCachedView(R.id.fest) as TextView).text.toString())
                 val country = Locale.getDefault().country
                 // Only the format shown to the user depends on the country: month first for US,
                 // day first everywhere else. The parsed date is the same for both.
-                val sdf2 = if (country == "US") {
+                val displayFormat = if (country == "US") {
                     SimpleDateFormat("MM/dd/yyyy")
                 } else {
                     SimpleDateFormat("dd/MM/yyyy")
                 }
 
-                (findCachedView(R.id.fecha) as TextView).text = sdf2.format(date)
+                (findCachedView(R.id.fecha) as TextView).text = displayFormat.format(date)
 
             // The festival date is parsed as midnight, so while it is still ahead the difference
             // falls short of whole days and is rounded up by the +1. For example, noon on 19/3 to
