@@ -159,14 +159,14 @@ class Jalvovia : Fragment() {
         // near flips before it is used. The first tick therefore takes the else branch and fills
         // figures 2, 4, 6 and 7.
         var near = true
-        val fadeinn: Animation = AnimationUtils.loadAnimation(requireContext(), R.anim.fragment_fade_enter)
+        val fadeIn: Animation = AnimationUtils.loadAnimation(requireContext(), R.anim.fragment_fade_enter)
         // fillAfter keeps the final alpha, so the faded-out partner of each pair stays hidden
         // until its next fade-in.
-        fadeinn.fillAfter = true
-        fadeinn.duration = 300;
-        val fadeUtOm: Animation = AnimationUtils.loadAnimation(requireContext(), R.anim.fragment_fade_exit)
-        fadeUtOm.fillAfter = true
-        fadeUtOm.duration = 300;
+        fadeIn.fillAfter = true
+        fadeIn.duration = 300;
+        val fadeOut: Animation = AnimationUtils.loadAnimation(requireContext(), R.anim.fragment_fade_exit)
+        fadeOut.fillAfter = true
+        fadeOut.duration = 300;
 
         // Drawable names for the jars, looked up by currentJ.
         val lista = arrayOf("jarmoney", "jarfelicidad", "jarsleep", "jarselflove", "jarlove", "jarcreatividad", "jarmoodboost", "jarhomeprot", "jarsuerte", "jarclaridad")
@@ -177,66 +177,66 @@ class Jalvovia : Fragment() {
         val runnable = object : Runnable {
             override fun run() {
 
-                var drawable1: Int = 0;
-                var drawable2: Int = 0;
-                var drawable3: Int = 0;
-                var drawable4: Int = 0;
+                var baseDrawable: Int = 0;
+                var runeDrawable: Int = 0;
+                var symbolDrawable: Int = 0;
+                var jarDrawable: Int = 0;
 
                 // Any exception ends the rest of this tick silently, but the next tick is still
                 // scheduled below.
                 try {
 
                     // getIdentifier returns 0 when no drawable has that name.
-                    drawable1 = resources.getIdentifier("base" + currentB, "drawable", activity?.getPackageName());
-                    drawable2 = resources.getIdentifier("runa" + currentR, "drawable", activity?.getPackageName());
-                    drawable3 = resources.getIdentifier("symbol" + currentV, "drawable", activity?.getPackageName());
-                    drawable4 = resources.getIdentifier(jars.get(currentJ), "drawable", activity?.getPackageName());
+                    baseDrawable = resources.getIdentifier("base" + currentB, "drawable", activity?.getPackageName());
+                    runeDrawable = resources.getIdentifier("runa" + currentR, "drawable", activity?.getPackageName());
+                    symbolDrawable = resources.getIdentifier("symbol" + currentV, "drawable", activity?.getPackageName());
+                    jarDrawable = resources.getIdentifier(jars.get(currentJ), "drawable", activity?.getPackageName());
 
 
                     near = !near;
 
                  if (near) {
-                        (getCachedView(R.id.insidefigure1) as ImageView).setImageResource(drawable1)
-                        (getCachedView(R.id.insidefigure1) as ImageView).startAnimation(fadeinn)
-                        (getCachedView(R.id.insidefigure2) as ImageView).startAnimation(fadeUtOm)
+                        (getCachedView(R.id.insidefigure1) as ImageView).setImageResource(baseDrawable)
+                        (getCachedView(R.id.insidefigure1) as ImageView).startAnimation(fadeIn)
+                        (getCachedView(R.id.insidefigure2) as ImageView).startAnimation(fadeOut)
 
 
-                        (getCachedView(R.id.insidefigure3) as ImageView).setImageResource(drawable2)
-                        (getCachedView(R.id.insidefigure3) as ImageView).startAnimation(fadeinn)
-                        (getCachedView(R.id.insidefigure4) as ImageView).startAnimation(fadeUtOm)
+                        (getCachedView(R.id.insidefigure3) as ImageView).setImageResource(runeDrawable)
+                        (getCachedView(R.id.insidefigure3) as ImageView).startAnimation(fadeIn)
+                        (getCachedView(R.id.insidefigure4) as ImageView).startAnimation(fadeOut)
 
 
-                        Glide.with(requireContext()).load((activity as MainActivity).getStringResource("symbol" + currentV + "link")).placeholder(drawable3).into(getCachedView(R.id.insidefigure5) as ImageView)
-                        (getCachedView(R.id.insidefigure5) as ImageView).startAnimation(fadeinn)
-                        (getCachedView(R.id.insidefigure6) as ImageView).startAnimation(fadeUtOm)
+                        Glide.with(requireContext()).load((activity as MainActivity).getStringResource("symbol" + currentV + "link")).placeholder(symbolDrawable).into(getCachedView(R.id.insidefigure5) as ImageView)
+                        (getCachedView(R.id.insidefigure5) as ImageView).startAnimation(fadeIn)
+                        (getCachedView(R.id.insidefigure6) as ImageView).startAnimation(fadeOut)
 
 
-                        Glide.with(requireContext()).load((activity as MainActivity).getStringResource("jar" + currentJ + "link")).placeholder(drawable4).into(getCachedView(R.id.insidefigure8) as ImageView)
-                        (getCachedView(R.id.insidefigure8) as ImageView).startAnimation(fadeinn)
-                        (getCachedView(R.id.insidefigure7) as ImageView).startAnimation(fadeUtOm)
+                        Glide.with(requireContext()).load((activity as MainActivity).getStringResource("jar" + currentJ + "link")).placeholder(jarDrawable).into(getCachedView(R.id.insidefigure8) as ImageView)
+                        (getCachedView(R.id.insidefigure8) as ImageView).startAnimation(fadeIn)
+                        (getCachedView(R.id.insidefigure7) as ImageView).startAnimation(fadeOut)
 
 
                     } else {
 
-                        (getCachedView(R.id.insidefigure2) as ImageView).setImageResource(drawable1)
-                        (getCachedView(R.id.insidefigure1) as ImageView).startAnimation(fadeUtOm)
-                        (getCachedView(R.id.insidefigure2) as ImageView).startAnimation(fadeinn)
+                        (getCachedView(R.id.insidefigure2) as ImageView).setImageResource(baseDrawable)
+                        (getCachedView(R.id.insidefigure1) as ImageView).startAnimation(fadeOut)
+                        (getCachedView(R.id.insidefigure2) as ImageView).startAnimation(fadeIn)
 
 
-                        (getCachedView(R.id.insidefigure4) as ImageView).setImageResource(drawable2)
-                        (getCachedView(R.id.insidefigure3) as ImageView).startAnimation(fadeUtOm)
-                        (getCachedView(R.id.insidefigure4) as ImageView).startAnimation(fadeinn)
+                        (getCachedView(R.id.insidefigure4) as ImageView).setImageResource(runeDrawable)
+                        (getCachedView(R.id.insidefigure3) as ImageView).startAnimation(fadeOut)
+                        (getCachedView(R.id.insidefigure4) as ImageView).startAnimation(fadeIn)
 
 
-                        Glide.with(requireContext()).load((activity as MainActivity).getStringResource("symbol" + currentV + "link")).placeholder(drawable3).into(getCachedView(R.id.insidefigure6) as ImageView)
-                        (getCachedView(R.id.insidefigure6) as ImageView).setImageResource(drawable3)
-                        (getCachedView(R.id.insidefigure5) as ImageView).startAnimation(fadeUtOm)
-                        (getCachedView(R.id.insidefigure6) as ImageView).startAnimation(fadeinn)
+                        Glide.with(requireContext()).load((activity as MainActivity).getStringResource("symbol" + currentV + "link")).placeholder(symbolDrawable).into(getCachedView(R.id.insidefigure6) as ImageView)
+                        (getCachedView(R.id.insidefigure6) as ImageView).setImageResource(symbolDrawable)
+                        (getCachedView(R.id.insidefigure5) as ImageView).startAnimation(fadeOut)
+                        (getCachedView(R.id.insidefigure6) as ImageView).startAnimation(fadeIn)
 
 
-                        Glide.with(requireContext()).load((activity as MainActivity).getStringResource("jar" + currentJ + "link")).placeholder(drawable4).into(getCachedView(R.id.insidefigure7) as ImageView)
-                        (getCachedView(R.id.insidefigure8) as ImageView).startAnimation(fadeUtOm)
-                        (getCachedView(R.id.insidefigure7) as ImageView).startAnimation(fadeinn)
+                        Glide.with(requireContext()).load((activity as MainActivity).getStringResource("jar" + currentJ + "link")).placeholder(jarDrawable).into(getCachedView(R.id.insidefigure7) as ImageView)
+                        (getCachedView(R.id.insidefigure8) as ImageView).startAnimation(fadeOut)
+                        (getCachedView(R.id.insidefigure7) as ImageView).startAnimation(fadeIn)
 
                     }
                     // Counters advance only after this tick's images are set, so the next tick
