@@ -44,10 +44,10 @@ class AmuletoRes : Fragment() {
         // The description is stored as HTML in a preference keyed by the stone id.
         requireView().findViewById<TextView>(R.id.desc).text = Html.fromHtml((activity as MainActivity).getMyPreference("stonedesc" + PicMenuAdapter.defaultImage!!.id))
 
-        val part2 = (activity as MainActivity).getMyPreference("stonesub" + PicMenuAdapter.defaultImage!!.id)
+        val subtitle = (activity as MainActivity).getMyPreference("stonesub" + PicMenuAdapter.defaultImage!!.id)
         // An empty subtitle hides the view entirely, so it takes no space.
-        if (part2 != ""){
-            requireView().findViewById<TextView>(R.id.shortdesc).text = part2
+        if (subtitle != ""){
+            requireView().findViewById<TextView>(R.id.shortdesc).text = subtitle
         }else{
             requireView().findViewById<TextView>(R.id.shortdesc).visibility = View.GONE
         }

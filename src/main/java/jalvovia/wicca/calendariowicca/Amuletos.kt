@@ -106,9 +106,9 @@ class Amuletos : Fragment() {
                 .setHasFixedSize(true)
             var numcolumns = 2
             requireView().findViewById<RecyclerView>(R.id.menuitemsRes).layoutManager = GridLayoutManager(context, numcolumns)
-            val fadeIn11 = AnimationUtils.loadAnimation(context,R.anim.fragment_fade_enter)
-            fadeIn11.duration = 1000
-            fadeIn11.fillAfter = true
+            val fadeIn = AnimationUtils.loadAnimation(context,R.anim.fragment_fade_enter)
+            fadeIn.duration = 1000
+            fadeIn.fillAfter = true
 
             val bPaused = Ref.BooleanRef()
             val destacados = requireView().findViewById<ImageView>(R.id.destacados)
@@ -154,12 +154,12 @@ class Amuletos : Fragment() {
                                 .visibility = View.INVISIBLE
                         }
                         if (numerochidos == 0) {
-                            val fadeIn2 = AnimationUtils.loadAnimation(context,R.anim.fragment_fade_enter)
-                            fadeIn2.duration = 1000
+                            val noResultsFadeIn = AnimationUtils.loadAnimation(context,R.anim.fragment_fade_enter)
+                            noResultsFadeIn.duration = 1000
                             requireView().findViewById<TextView>(R.id.noresults)
                                 .text = getString(R.string.noresamuletos)
                             requireView().findViewById<TextView>(R.id.noresults)
-                                .startAnimation(fadeIn2)
+                                .startAnimation(noResultsFadeIn)
                             requireView().findViewById<TextView>(R.id.noresults).visibility =
                                 View.VISIBLE
                         } else{

@@ -474,8 +474,8 @@ class Meditation : Fragment() {
         requireView().findViewById<ImageView>(R.id.volume).setOnClickListener {
             it.setPadding(0, 20, 0, 20)
             requireView().findViewById<ImageView>(R.id.confirm).isClickable = true
-            val slideanim1 = AnimationUtils.loadAnimation(requireContext(), R.anim.settingsshow)
-            requireView().findViewById<RelativeLayout>(R.id.volinside).startAnimation(slideanim1)
+            val slideIn = AnimationUtils.loadAnimation(requireContext(), R.anim.settingsshow)
+            requireView().findViewById<RelativeLayout>(R.id.volinside).startAnimation(slideIn)
             val anim = AlphaAnimation(0.0f, 1.0f)
             anim.fillAfter = true
             anim.duration = 300
@@ -692,8 +692,8 @@ class Meditation : Fragment() {
             it.duration = 300
         }
         requireView().findViewById<ImageView>(R.id.confirm).isClickable = false
-        val slideanim1 = AnimationUtils.loadAnimation(requireContext(), R.anim.settingshide)
-        requireView().findViewById<RelativeLayout>(R.id.volinside).startAnimation(slideanim1)
+        val slideOut = AnimationUtils.loadAnimation(requireContext(), R.anim.settingshide)
+        requireView().findViewById<RelativeLayout>(R.id.volinside).startAnimation(slideOut)
         requireView().findViewById<RelativeLayout>(R.id.volumepane).startAnimation(anim)
         // INVISIBLE rather than GONE keeps the pane's layout space while it fades out.
         requireView().findViewById<RelativeLayout>(R.id.volumepane).visibility = View.INVISIBLE

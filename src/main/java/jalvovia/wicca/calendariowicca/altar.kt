@@ -97,8 +97,8 @@ class altar : Fragment() {
         // "...". Throws if previewLength is negative or longer than the string.
         findViewCached(R.id.explanation)?.let { it as TextView }!!.text = expl.substring(0, MainActivity.previewLength) + "..."
 
-        var exp= Ref.BooleanRef()
-        findViewCached(R.id.more).let { it as TextView }.setOnClickListener(ReadMoreListener(exp,this,expl,1))
+        var expanded= Ref.BooleanRef()
+        findViewCached(R.id.more).let { it as TextView }.setOnClickListener(ReadMoreListener(expanded,this,expl,1))
 
         (activity as MainActivity).addAnimToBtn(findViewCached(R.id.more)as TextView)
     }

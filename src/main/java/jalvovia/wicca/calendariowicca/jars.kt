@@ -83,8 +83,8 @@ class jars : Fragment() {
         // longer than the string.
         findViewCached(R.id.explanation)?.let { it as TextView }!!.text = expl.substring(0, MainActivity.previewLength) + "..."
 
-        var exp= Ref.BooleanRef()
-        findViewCached(R.id.more).let { it as TextView }.setOnClickListener(ReadMoreListener(exp,this,expl,2))
+        var expanded= Ref.BooleanRef()
+        findViewCached(R.id.more).let { it as TextView }.setOnClickListener(ReadMoreListener(expanded,this,expl,2))
 
         (activity as MainActivity).addAnimToBtn(findViewCached(R.id.more)as TextView)
     }

@@ -133,7 +133,7 @@ class lista : Fragment() {
 
         // Assigned in both branches so it can be a val. The Viking branch uses an empty URL, so
         // that list ends with a blank 25th item.
-        val image5: ImageItem
+        val lastItem: ImageItem
         if (menuType != "brujas") {
             items.add(ImageItem("https://i.ibb.co/V24Q7vQ/runa1.png"))
             items.add(ImageItem("https://i.ibb.co/PQkZgj7/runa2.png"))
@@ -159,7 +159,7 @@ class lista : Fragment() {
             items.add(ImageItem("https://i.ibb.co/FJgNwYQ/runa22.png"))
             items.add(ImageItem("https://i.ibb.co/ZdWn7QT/runa23.png"))
             items.add(ImageItem("https://i.ibb.co/2cVBy1L/runa24.png"))
-            image5 = ImageItem("")
+            lastItem = ImageItem("")
         } else {
             items.add(ImageItem("https://i.ibb.co/CKsxVJt/base1.png"))
             items.add(ImageItem("https://i.ibb.co/fNwfk2S/base2.png"))
@@ -173,10 +173,10 @@ class lista : Fragment() {
             items.add(ImageItem("https://i.ibb.co/0K70KpW/base10.png"))
             items.add(ImageItem("https://i.ibb.co/Rc2HrDp/base11.png"))
             items.add(ImageItem("https://i.ibb.co/rFyPpxq/base12.png"))
-            image5 = ImageItem("https://i.ibb.co/3MRKm7Z/base13.png")
+            lastItem = ImageItem("https://i.ibb.co/3MRKm7Z/base13.png")
         }
         // Appended after the branch, so it is always the last grid cell.
-        items.add(image5)
+        items.add(lastItem)
 
         // adapter stays null if the fragment is detached, and the safe call below then skips the
         // refresh.
