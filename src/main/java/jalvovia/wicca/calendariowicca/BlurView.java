@@ -14,8 +14,6 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import java.util.LinkedHashMap;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import app.listeners.BlurBackgroundTask;
@@ -35,7 +33,6 @@ public final class BlurView extends RelativeLayout {
 
         super(context, attrs, NONE);
 
-        new LinkedHashMap<>();
         Intrinsics.checkNotNullParameter(context, "context");
 
         // The cast throws ClassCastException if the view is inflated with an application context
@@ -94,23 +91,21 @@ public final class BlurView extends RelativeLayout {
      * Returns null on failure, including a view with zero width or height.
      */
     public static Bitmap captureView(
-            final BlurView ctx,
+            final BlurView blurView,
             final View view) {
 
         Bitmap bitmap = null;
 
         try {
-            final View rootView = ctx.activity.getWindow().getDecorView();
+            final View rootView = blurView.activity.getWindow().getDecorView();
             Intrinsics.checkNotNullExpressionValue(rootView, "activityContext.window.decorView");
             final float downScale = .4f;
 
-            final Bitmap res = Bitmap.createBitmap(
+            bitmap = Bitmap.createBitmap(
                     (int) (view.getWidth() * downScale),
                     (int) (view.getHeight() * downScale),
                     Bitmap.Config.ARGB_8888
             );
-
-            bitmap = res;
             final Canvas canvas = new Canvas(bitmap);
             final int[] locationOfViewOnScreen = new int[2];
 
