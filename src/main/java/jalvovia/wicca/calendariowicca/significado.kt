@@ -50,14 +50,14 @@ class significado : Fragment() {
             var imageResource: Int = resources.getIdentifier(runeFolder +
                     index, "drawable", activity?.getPackageName()
             )
-            val pairs: ImageView
+            val frontView: ImageView
             // The "brujas" menu draws on a different image view than every other menu.
             if(lista.menuType == "brujas")
-                pairs = findViewCached(R.id.front1) as ImageView
+                frontView = findViewCached(R.id.front1) as ImageView
             else
-                pairs = findViewCached(R.id.frontnormal) as ImageView
+                frontView = findViewCached(R.id.frontnormal) as ImageView
 
-            pairs.setImageResource(imageResource)
+            frontView.setImageResource(imageResource)
         } else
             (findViewCached(R.id.frontnormal) as ImageView).setImageDrawable(null)
         (findViewCached(R.id.result) as TextView).text = (getActivity() as MainActivity).getStringResource("${lista.menuType}${index}")
@@ -72,10 +72,10 @@ class significado : Fragment() {
         (findViewCached(R.id.audio) as RelativeLayout).setOnClickListener(ClickDispatcher(11, clickBusy, this))
         MainActivity.currentTitle = "runa"
         // Upper bound for navigation: 13 entries for "brujas", 25 for any other menu.
-        val heighest = Ref.IntRef()
-        heighest.element = 13
+        val highest = Ref.IntRef()
+        highest.element = 13
         if(lista.menuType!="brujas") {
-            heighest.element = 25
+            highest.element = 25
             // Folder prefix for drawable names, e.g. "runa" plus index 3 gives "runa3"; it must be
             // set before refreshContent runs.
             runeFolder = "runa"
@@ -89,10 +89,10 @@ class significado : Fragment() {
         (getActivity() as MainActivity).addAnimToBtn(findViewCached(R.id.right) as ImageView)
         (getActivity() as MainActivity).addAnimToBtn(findViewCached(R.id.left) as ImageView)
         (findViewCached(R.id.right) as ImageView).setOnClickListener(
-            NavClickListener(0,this,clickBusy,heighest)
+            NavClickListener(0,this,clickBusy,highest)
         )
         (findViewCached(R.id.left) as ImageView).setOnClickListener(
-            NavClickListener(1,this,clickBusy,heighest)
+            NavClickListener(1,this,clickBusy,highest)
         )
     }
 
