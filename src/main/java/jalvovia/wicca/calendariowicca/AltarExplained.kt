@@ -32,11 +32,11 @@ class AltarExplained : Fragment() {
         // Tags the current screen for MainActivity; other screens set their own value in the same
         // field.
         MainActivity.currentTitle = "altar"
-        val bPaused = Ref.BooleanRef()
+        val speaking = Ref.BooleanRef()
         (activity as MainActivity).addAnimToBtn(requireView().findViewById<RelativeLayout>(R.id.audio))
         val play = requireView().findViewById<RelativeLayout>(R.id.audio)
-        // Audio button; bPaused is a shared flag the dispatcher can flip between play and pause.
-        play.setOnClickListener(ClickDispatcher(initialIndex,bPaused,this))
+        // Audio button; speaking is a shared flag the dispatcher can flip between play and pause.
+        play.setOnClickListener(ClickDispatcher(0,speaking,this))
         (activity as MainActivity).dimStars()
 
         // The list is rebuilt on every view creation, and its order is the pool the random picks

@@ -89,9 +89,9 @@ class LunarSpells : Fragment() {
         val firstWords = fullText.substring(START_INDEX, MainActivity.previewLength)
         view.findViewById<TextView>(R.id.explanation).text = "$firstWords..."
         val isExpanded = Ref.BooleanRef()
-        // The listener gets the full text and START_INDEX so it can swap the truncated preview for
-        // the whole explanation when "more" is tapped.
-        view.findViewById<TextView>(R.id.more).setOnClickListener(ReadMoreListener(isExpanded, this, fullText, START_INDEX))
+        // The listener gets the full text so it can swap the truncated preview for the whole
+        // explanation when "more" is tapped; kind 0 tells it the screen is LunarSpells.
+        view.findViewById<TextView>(R.id.more).setOnClickListener(ReadMoreListener(isExpanded, this, fullText, 0))
         (activity as MainActivity).addAnimToBtn(view.findViewById<TextView>(R.id.more))
     }
 
