@@ -29,11 +29,11 @@ class AmuletoRes : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
 
-        val bPaused = Ref.BooleanRef()
+        val speaking = Ref.BooleanRef()
         (activity as MainActivity).addAnimToBtn(requireView().findViewById<RelativeLayout>(R.id.audio))
         val play = requireView().findViewById<RelativeLayout>(R.id.audio)
         // Index 1 tells the dispatcher which audio track to play.
-        play.setOnClickListener(ClickDispatcher(1,bPaused,this))
+        play.setOnClickListener(ClickDispatcher(1,speaking,this))
         (activity as? AppCompatActivity)?.supportActionBar
             ?.setTitle(PicMenuAdapter.defaultImage!!.name)
         (activity as MainActivity).dimStars()

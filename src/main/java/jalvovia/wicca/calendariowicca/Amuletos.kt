@@ -110,10 +110,10 @@ class Amuletos : Fragment() {
             fadeIn.duration = 1000
             fadeIn.fillAfter = true
 
-            val bPaused = Ref.BooleanRef()
+            val showingFeatured = Ref.BooleanRef()
             val destacados = requireView().findViewById<ImageView>(R.id.destacados)
             // Argument 2 selects the featured-stones action in the dispatcher.
-            destacados.setOnClickListener(ClickDispatcher(this, bPaused, 2))
+            destacados.setOnClickListener(ClickDispatcher(this, showingFeatured, 2))
             requireView().findViewById<TextView>(R.id.noresults).visibility =
                 View.INVISIBLE
             requireView().findViewById<EditText>(R.id.searcher).addTextChangedListener(

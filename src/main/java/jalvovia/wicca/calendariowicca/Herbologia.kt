@@ -51,9 +51,9 @@ class Herbologia : Fragment() {
         requireView().findViewById<RecyclerView>(R.id.menuitemsRes).setHasFixedSize(true)
         requireView().findViewById<RecyclerView>(R.id.menuitemsRes).layoutManager = GridLayoutManager(context, 2)
 
-        val bPaused = Ref.BooleanRef()
+        val showingFeatured = Ref.BooleanRef()
         // Argument 4 selects the favourite-plants action in the dispatcher.
-        requireView().findViewById<ImageView>(R.id.destacados).setOnClickListener(ClickDispatcher(this, bPaused, 4))
+        requireView().findViewById<ImageView>(R.id.destacados).setOnClickListener(ClickDispatcher(this, showingFeatured, 4))
         requireView().findViewById<TextView>(R.id.noresults).visibility = View.INVISIBLE
         requireView().findViewById<EditText>(R.id.searcher).addTextChangedListener(
             object : TextWatcher {

@@ -114,12 +114,12 @@ class lista : Fragment() {
         requireView().findViewById<TextView>(R.id.explanation).text =
             desc.element.substring(0, MainActivity.previewLength) + "..."
 
-        // Passed by reference so the listener can track speaking state across clicks. desc is
-        // passed the same way, so the full text is read, not the truncated preview.
-        val startSpeak = Ref.BooleanRef()
+        // Passed by reference so the listener can track the expanded state across clicks. desc is
+        // passed the same way, so the full text is shown, not the truncated preview.
+        val expanded = Ref.BooleanRef()
         requireView().findViewById<TextView>(R.id.more).setOnClickListener(
             ReadMoreListener(
-                startSpeak,
+                expanded,
                 this@lista,
                 desc,
                 3

@@ -36,14 +36,14 @@ class lunarSpellRes : Fragment() {
         requireView().findViewById<ImageView>(R.id.moonpic)
             .setImageResource((LunarSpellAdapter.selectedImage))
         // Shared with the audio click listener
-        val startSpeak = Ref.BooleanRef()
+        val speaking = Ref.BooleanRef()
         (activity as MainActivity).addAnimToBtn(requireView().findViewById<RelativeLayout>(R.id.audio))
         // Action code 10 identifies the audio action to the dispatcher. The Ref lets the listener
         // keep speaking state between clicks.
         requireView().findViewById<RelativeLayout>(R.id.audio).setOnClickListener(
             ClickDispatcher(
                 10,
-                startSpeak,
+                speaking,
                 this@lunarSpellRes
             )
         )

@@ -56,18 +56,18 @@ class menu_jalvovia : Fragment() {
         MainActivity.currentTitle = "menuhechizos"
 
         (activity as? AppCompatActivity)?.supportActionBar?.setTitle(MainMenuAdapter.defaultImage!!.title)
-        val rotate = AnimationUtils.loadAnimation(context, R.anim.fragment_fade_enter)
-        rotate.duration = 1000
-        rotate.fillAfter = true
+        val fadeIn = AnimationUtils.loadAnimation(context, R.anim.fragment_fade_enter)
+        fadeIn.duration = 1000
+        fadeIn.fillAfter = true
 
         // Shared with the highlighted-spells click listener
-        val startSpeak = Ref.BooleanRef()
+        val showingFeatured = Ref.BooleanRef()
 
         (activity as MainActivity).loadStringList("hechizo")
         requireView().findViewById<ImageView>(R.id.destacados).setOnClickListener(
             DestacadosClickListener(
                 this@menu_jalvovia,
-                startSpeak,
+                showingFeatured,
                 star
             )
         )
@@ -113,10 +113,10 @@ class menu_jalvovia : Fragment() {
                     // The empty message fades in only when nothing matches, and its animation is
                     // cleared otherwise so it does not replay.
                     if (results.size == 0) {
-                        val rotate = AnimationUtils.loadAnimation(context, R.anim.fragment_fade_enter)
-                        rotate.duration = 1000
+                        val noResultsFadeIn = AnimationUtils.loadAnimation(context, R.anim.fragment_fade_enter)
+                        noResultsFadeIn.duration = 1000
                         requireView().findViewById<TextView>(R.id.noresults).text = getString(R.string.nospells)
-                        requireView().findViewById<TextView>(R.id.noresults).startAnimation(rotate)
+                        requireView().findViewById<TextView>(R.id.noresults).startAnimation(noResultsFadeIn)
                         requireView().findViewById<TextView>(R.id.noresults).visibility = View.VISIBLE
                     } else {
                         requireView().findViewById<TextView>(R.id.noresults).clearAnimation()
