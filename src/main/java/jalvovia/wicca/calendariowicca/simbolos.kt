@@ -71,10 +71,10 @@ class simbolos : Fragment() {
         }
         (findViewCached(R.id.menuitemsRes) as RecyclerView).setAdapter(adapter)
         adapter?.notifyDataSetChanged()
-        val string = getString(R.string.symbolsexpl)
-        (findViewCached(R.id.explanation) as TextView).text =  string.substring(0,MainActivity.previewLength)+"..."
-        val clickBusy = Ref.BooleanRef()
-        (findViewCached(R.id.more) as TextView).setOnClickListener(ReadMoreListener(clickBusy,this,string,4))
+        val fullText = getString(R.string.symbolsexpl)
+        (findViewCached(R.id.explanation) as TextView).text =  fullText.substring(0,MainActivity.previewLength)+"..."
+        val expanded = Ref.BooleanRef()
+        (findViewCached(R.id.more) as TextView).setOnClickListener(ReadMoreListener(expanded,this,fullText,4))
         (getActivity() as MainActivity).addAnimToBtn(findViewCached(R.id.more) as TextView)
     }
 
