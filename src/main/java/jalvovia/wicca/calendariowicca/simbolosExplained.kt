@@ -97,8 +97,7 @@ class simbolosExplained : Fragment() {
         (findViewCached(R.id.title) as TextView).text =  (getActivity() as MainActivity).getStringResource(SymbolAdapter.selectedTitle)
         // Explanation and description keys are the selected name with "expl" and "desc" appended,
         // e.g. "symbol5expl".
-        val str = (getActivity() as MainActivity).getStringResource(SymbolAdapter.selectedTitle + "expl")
-        (findViewCached(R.id.explanation) as TextView).text = str
+        (findViewCached(R.id.explanation) as TextView).text = (getActivity() as MainActivity).getStringResource(SymbolAdapter.selectedTitle + "expl")
         // Only an AppCompatActivity receives the title; any other activity skips this call.
         getActivity()?.let { (it as? AppCompatActivity)?.supportActionBar?.setTitle((findViewCached(R.id.title) as TextView).text) }
         (findViewCached(R.id.explicacion) as TextView).text = ((getActivity() as MainActivity).getStringResource(SymbolAdapter.selectedTitle + "desc"))
