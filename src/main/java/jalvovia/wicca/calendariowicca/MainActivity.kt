@@ -351,7 +351,6 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         // still runs on every call.
         if (!exitTextSet) {
             exitTextSet = true
-            val baseLang = language
             val text: String
             val yes: String
             val no: String
@@ -359,32 +358,32 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
             // The language code is matched by substring, and the first branch that matches wins.
             // Any language not listed falls back to English.
             when {
-                baseLang.lowercase(defaultLocale).contains("es") -> {
+                language.lowercase(defaultLocale).contains("es") -> {
                     text = "¿Salir de la app?"
                     yes = "Sí"
                     no = "No"
                 }
-                baseLang.lowercase(defaultLocale).contains("pt") -> {
+                language.lowercase(defaultLocale).contains("pt") -> {
                     text = "Sair da aplicação?"
                     yes = "Sim"
                     no = "Não"
                 }
-                baseLang.lowercase(defaultLocale).contains("fr") -> {
+                language.lowercase(defaultLocale).contains("fr") -> {
                     text = "Quitter l'application ?"
                     yes = "Oui"
                     no = "Non"
                 }
-                baseLang.lowercase(defaultLocale).contains("de") -> {
+                language.lowercase(defaultLocale).contains("de") -> {
                     text = "Beenden Sie die App?"
                     yes = "Ja"
                     no = "Nein"
                 }
-                baseLang.lowercase(defaultLocale).contains("it") -> {
+                language.lowercase(defaultLocale).contains("it") -> {
                     text = "Uscire dall'applicazione?"
                     yes = "Sì"
                     no = "No"
                 }
-                baseLang.lowercase(defaultLocale).contains("pl") -> {
+                language.lowercase(defaultLocale).contains("pl") -> {
                     text = "Wyłączyć aplikację?"
                     yes = "Tak"
                     no = "Nie"
