@@ -109,8 +109,8 @@ public final class UiUpdateRunnable implements Runnable {
             }
             case 3: {
                 MainActivity host = activity;
-                if (!host.interstitialReady) {
-                    host.interstitialReady = true;
+                if (!host.startButtonShown) {
+                    host.startButtonShown = true;
                     ((Button) host.findCachedView(R.id.btnstart)).setVisibility(0);
                     ((RotateLoading) host.findCachedView(R.id.rotateloading)).setVisibility(8);
                     break;

@@ -111,7 +111,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
     @JvmField var sentToStoreRating = false
     var exitTextSet = false
     @JvmField var consentForm: o_2? = null
-    @JvmField var interstitialReady = false
+    @JvmField var startButtonShown = false
     /**
      * Read once, when the activity is constructed. A locale change while this instance is alive
      * does not update it.
@@ -283,8 +283,8 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
             }
             MobileAds.initialize(this@MainActivity, AdsInitListener())
 
-            val addAdView = AdView(this)
-            findViewById<RelativeLayout>(R.id.adView).addView(addAdView)
+            val bannerView = AdView(this)
+            findViewById<RelativeLayout>(R.id.adView).addView(bannerView)
 
             val display = windowManager.defaultDisplay
             val outMetrics = DisplayMetrics()
@@ -303,9 +303,9 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
             val adWidth = (adWidthPixels / density).toInt()
             val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
 
-            addAdView.adSize = adSize
-            addAdView.adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/BANNER_AD_UNIT_ID"
-            addAdView.loadAd(AdRequest.Builder().build())
+            bannerView.adSize = adSize
+            bannerView.adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/BANNER_AD_UNIT_ID"
+            bannerView.loadAd(AdRequest.Builder().build())
 
             findViewById<RelativeLayout>(R.id.adView).visibility = View.VISIBLE
 
@@ -324,7 +324,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                 object : InterstitialAdLoadCallback() {
                     override fun onAdLoaded(interstitialAd: InterstitialAd) {
                         splashInterstitialAd = interstitialAd
-                        interstitialReady = true
+                        startButtonShown = true
 
                         findViewById<Button>(R.id.btnstart).visibility = View.VISIBLE
                         // The start button appears only once an interstitial is ready. On a failed
