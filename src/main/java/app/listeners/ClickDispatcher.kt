@@ -317,9 +317,9 @@ class ClickDispatcher(
                             // the exit dialog is set up again below.
                             activity.findViewById<TemplateView>(R.id.my_template).d!!.destroy()
                         }
-                        // nativeAdReloadPending is set to true before setupExitDialog runs, so the dialog
-                        // is built at most once per activity. It also needs the tracked flag to be
-                        // true.
+                        // nativeAdReloadPending is set to true before setupExitDialog runs, so the
+                        // dialog is built at most once per activity. It also needs the tracked flag
+                        // to be true.
                         if (!activity.nativeAdReloadPending && tracked.element) {
                             activity.nativeAdReloadPending = true
                             activity.setupExitDialog()

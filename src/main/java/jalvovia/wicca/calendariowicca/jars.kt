@@ -79,8 +79,8 @@ class jars : Fragment() {
         adapter?.notifyDataSetChanged()
 
         val expl = getString(R.string.jarsexpl)
-        // Shows the first previewLength characters plus "...". Throws if previewLength is negative or
-        // longer than the string.
+        // Shows the first previewLength characters plus "...". Throws if previewLength is negative
+        // or longer than the string.
         findViewCached(R.id.explanation)?.let { it as TextView }!!.text = expl.substring(0, MainActivity.previewLength) + "..."
 
         var expanded= Ref.BooleanRef()
