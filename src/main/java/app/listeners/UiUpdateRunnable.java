@@ -34,7 +34,7 @@ public final class UiUpdateRunnable implements Runnable {
         switch (action) {
             case 0: {
                 MainActivity host = activity;
-                ((BlurView) host.findCachedView(R.id.buypanel)).postBlur(host, (BlurView) host.findCachedView(R.id.buypanel), MainActivity.animStartValue, MainActivity.animEndValue);
+                ((BlurView) host.findCachedView(R.id.buypanel)).postBlur(host, (BlurView) host.findCachedView(R.id.buypanel), MainActivity.blurRadius, MainActivity.blurDownScale);
                 ((BlurView) host.findCachedView(R.id.buypanel)).post(new UiUpdateRunnable(host, 1));
                 break;
             }
@@ -110,8 +110,8 @@ public final class UiUpdateRunnable implements Runnable {
             }
             case 3: {
                 MainActivity host = activity;
-                if (!host.interstitialReady) {
-                    host.interstitialReady = true;
+                if (!host.startButtonShown) {
+                    host.startButtonShown = true;
                     ((Button) host.findCachedView(R.id.btnstart)).setVisibility(View.VISIBLE);
                     ((RotateLoading) host.findCachedView(R.id.rotateloading)).setVisibility(View.GONE);
                     break;

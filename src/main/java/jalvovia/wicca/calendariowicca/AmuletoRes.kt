@@ -29,11 +29,11 @@ class AmuletoRes : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
 
-        val bPaused = Ref.BooleanRef()
+        val speaking = Ref.BooleanRef()
         (activity as MainActivity).addAnimToBtn(requireView().findViewById<RelativeLayout>(R.id.audio))
         val play = requireView().findViewById<RelativeLayout>(R.id.audio)
         // Index 1 tells the dispatcher which audio track to play.
-        play.setOnClickListener(ClickDispatcher(1,bPaused,this))
+        play.setOnClickListener(ClickDispatcher(1,speaking,this))
         (activity as? AppCompatActivity)?.supportActionBar
             ?.setTitle(PicMenuAdapter.clickedItem!!.name)
         (activity as MainActivity).dimStars()
@@ -44,10 +44,10 @@ class AmuletoRes : Fragment() {
         // The description is stored as HTML in a preference keyed by the stone id.
         requireView().findViewById<TextView>(R.id.desc).text = Html.fromHtml((activity as MainActivity).getMyPreference("stonedesc" + PicMenuAdapter.clickedItem!!.id))
 
-        val part2 = (activity as MainActivity).getMyPreference("stonesub" + PicMenuAdapter.clickedItem!!.id)
+        val subtitle = (activity as MainActivity).getMyPreference("stonesub" + PicMenuAdapter.clickedItem!!.id)
         // An empty subtitle hides the view entirely, so it takes no space.
-        if (part2 != ""){
-            requireView().findViewById<TextView>(R.id.shortdesc).text = part2
+        if (subtitle != ""){
+            requireView().findViewById<TextView>(R.id.shortdesc).text = subtitle
         }else{
             requireView().findViewById<TextView>(R.id.shortdesc).visibility = View.GONE
         }

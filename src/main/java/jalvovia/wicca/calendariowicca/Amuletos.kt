@@ -57,7 +57,7 @@ class Amuletos : Fragment() {
         // Records are split on "stoneWICCA00" and fields on "stoneWICCA01". Each record needs
         // eight fields, the first an integer id. The list is built apart and only then becomes the
         // cache, so the main thread never reads it while it grows.
-        val strings = (activity as MainActivity).getStringList("amuleto_new")
+        val strings = (activity as MainActivity).readRawResource("amuleto_new")
         val parsed = ArrayList<BookItem>()
         strings.split("stoneWICCA00").forEach { picdata ->
             val piedra = BookItem(picdata.split("stoneWICCA01")[0].toInt(), picdata.split("stoneWICCA01")[1], picdata.split("stoneWICCA01")[2],picdata.split("stoneWICCA01")[3],picdata.split("stoneWICCA01")[4],picdata.split("stoneWICCA01")[5],picdata.split("stoneWICCA01")[6],picdata.split("stoneWICCA01")[7])
@@ -106,14 +106,14 @@ class Amuletos : Fragment() {
                 .setHasFixedSize(true)
             var numcolumns = 2
             requireView().findViewById<RecyclerView>(R.id.menuitemsRes).layoutManager = GridLayoutManager(context, numcolumns)
-            val fadeIn11 = AnimationUtils.loadAnimation(context,R.anim.fragment_fade_enter)
-            fadeIn11.duration = 1000
-            fadeIn11.fillAfter = true
+            val fadeIn = AnimationUtils.loadAnimation(context,R.anim.fragment_fade_enter)
+            fadeIn.duration = 1000
+            fadeIn.fillAfter = true
 
-            val bPaused = Ref.BooleanRef()
+            val showingFeatured = Ref.BooleanRef()
             val destacados = requireView().findViewById<ImageView>(R.id.destacados)
             // Argument 2 selects the featured-stones action in the dispatcher.
-            destacados.setOnClickListener(ClickDispatcher(this, bPaused, 2))
+            destacados.setOnClickListener(ClickDispatcher(this, showingFeatured, 2))
             requireView().findViewById<TextView>(R.id.noresults).visibility =
                 View.INVISIBLE
             requireView().findViewById<EditText>(R.id.searcher).addTextChangedListener(
@@ -154,12 +154,12 @@ class Amuletos : Fragment() {
                                 .visibility = View.INVISIBLE
                         }
                         if (numerochidos == 0) {
-                            val fadeIn2 = AnimationUtils.loadAnimation(context,R.anim.fragment_fade_enter)
-                            fadeIn2.duration = 1000
+                            val noResultsFadeIn = AnimationUtils.loadAnimation(context,R.anim.fragment_fade_enter)
+                            noResultsFadeIn.duration = 1000
                             requireView().findViewById<TextView>(R.id.noresults)
                                 .text = getString(R.string.noresamuletos)
                             requireView().findViewById<TextView>(R.id.noresults)
-                                .startAnimation(fadeIn2)
+                                .startAnimation(noResultsFadeIn)
                             requireView().findViewById<TextView>(R.id.noresults).visibility =
                                 View.VISIBLE
                         } else{

@@ -84,14 +84,14 @@ class LunarSpells : Fragment() {
         adapter?.notifyDataSetChanged()
 
         val fullText = getString(R.string.hechizoslunares)
-        // Takes the first MainActivity.launchCount characters of the explanation text; substring
+        // Takes the first MainActivity.previewLength characters of the explanation text; substring
         // throws if that count is negative or longer than the string.
-        val firstWords = fullText.substring(START_INDEX, MainActivity.launchCount)
+        val firstWords = fullText.substring(START_INDEX, MainActivity.previewLength)
         view.findViewById<TextView>(R.id.explanation).text = "$firstWords..."
         val isExpanded = Ref.BooleanRef()
-        // The listener gets the full text and START_INDEX so it can swap the truncated preview for
-        // the whole explanation when "more" is tapped.
-        view.findViewById<TextView>(R.id.more).setOnClickListener(ReadMoreListener(isExpanded, this, fullText, START_INDEX))
+        // The listener gets the full text so it can swap the truncated preview for the whole
+        // explanation when "more" is tapped; kind 0 tells it the screen is LunarSpells.
+        view.findViewById<TextView>(R.id.more).setOnClickListener(ReadMoreListener(isExpanded, this, fullText, 0))
         (activity as MainActivity).addAnimToBtn(view.findViewById<TextView>(R.id.more))
     }
 

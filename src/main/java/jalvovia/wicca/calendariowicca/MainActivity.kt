@@ -102,17 +102,17 @@ import app.tasks.ConsentTask
  * so that onInit receives the engine's startup status.
  */
 class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
-    @JvmField var interstitialAd2: InterstitialAd? = null
+    @JvmField var splashInterstitialAd: InterstitialAd? = null
     @JvmField var lastCategory = ""
     var isAdShowing = false
     var textToSpeech: TextToSpeech? = null
     lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
-    lateinit var consentForm2: ConsentForm
-    @JvmField var adManager: ConsentInformation? = null
-    @JvmField var consentShown = false
+    lateinit var loadedConsentForm: ConsentForm
+    @JvmField var consentInformation: ConsentInformation? = null
+    @JvmField var sentToStoreRating = false
     var exitTextSet = false
     @JvmField var consentForm: o_2? = null
-    @JvmField var interstitialReady = false
+    @JvmField var startButtonShown = false
     /**
      * Read once, when the activity is constructed. A locale change while this instance is alive
      * does not update it.
@@ -121,8 +121,8 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
     var navController: NavController by Delegates.notNull()
     var starButtons: ArrayList<ImageButton>? = null
     var lastScreenName: String = ""
-    @JvmField var currentIndex: Int = 0
-    var currentIndex2: Int = 0
+    @JvmField var selectedRating: Int = 0
+    var screenChangeCount: Int = 0
     var clickCount: Int = 0
     var buyPanelCountdown: Int = 3
     var interstitialAd: InterstitialAd? = null
@@ -130,7 +130,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
     @JvmField var optionsMenu: Menu? = null
     var favoriteIds: ArrayList<Int> = ArrayList()
     var favoriteNames: ArrayList<String>? = ArrayList()
-    @JvmField var isConsentShown = false
+    @JvmField var nativeAdReloadPending = false
     @JvmField var retryCount = 0
     val productDetails: LinkedHashMap<Int, View> = LinkedHashMap()
 
@@ -220,8 +220,8 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                 findViewById<RelativeLayout>(R.id.consentErrPanel).visibility = View.GONE
                 val request = ConsentRequestParameters.Builder()
                     .setTagForUnderAgeOfConsent(false).build()
-                this.adManager = UserMessagingPlatform.getConsentInformation(this@MainActivity)
-                adManager!!.requestConsentInfoUpdate(
+                this.consentInformation = UserMessagingPlatform.getConsentInformation(this@MainActivity)
+                consentInformation!!.requestConsentInfoUpdate(
                     this@MainActivity,
                     request,
                     ConsentCallbacks(
@@ -284,8 +284,8 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
             }
             MobileAds.initialize(this@MainActivity, AdsInitListener())
 
-            val addAdView = AdView(this)
-            findViewById<RelativeLayout>(R.id.adView).addView(addAdView)
+            val bannerView = AdView(this)
+            findViewById<RelativeLayout>(R.id.adView).addView(bannerView)
 
             val display = windowManager.defaultDisplay
             val outMetrics = DisplayMetrics()
@@ -304,9 +304,9 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
             val adWidth = (adWidthPixels / density).toInt()
             val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
 
-            addAdView.adSize = adSize
-            addAdView.adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/BANNER_AD_UNIT_ID"
-            addAdView.loadAd(AdRequest.Builder().build())
+            bannerView.adSize = adSize
+            bannerView.adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/BANNER_AD_UNIT_ID"
+            bannerView.loadAd(AdRequest.Builder().build())
 
             findViewById<RelativeLayout>(R.id.adView).visibility = View.VISIBLE
 
@@ -324,8 +324,8 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                 adRequest,
                 object : InterstitialAdLoadCallback() {
                     override fun onAdLoaded(interstitialAd: InterstitialAd) {
-                        interstitialAd2 = interstitialAd
-                        interstitialReady = true
+                        splashInterstitialAd = interstitialAd
+                        startButtonShown = true
 
                         findViewById<Button>(R.id.btnstart).visibility = View.VISIBLE
                         // The start button appears only once an interstitial is ready. On a failed
@@ -336,7 +336,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                     }
 
                     override fun onAdFailedToLoad(error: LoadAdError) {
-                        interstitialAd2 = null
+                        splashInterstitialAd = null
                     }
                 })
             supportActionBar!!.hide()
@@ -352,40 +352,39 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         // still runs on every call.
         if (!exitTextSet) {
             exitTextSet = true
-            val baseLang = language
             val text: String
             val yes: String
             val no: String
-            val lowerCaseLang = Locale.getDefault()
+            val defaultLocale = Locale.getDefault()
             // The language code is matched by substring, and the first branch that matches wins.
             // Any language not listed falls back to English.
             when {
-                baseLang.lowercase(lowerCaseLang).contains("es") -> {
+                language.lowercase(defaultLocale).contains("es") -> {
                     text = "¿Salir de la app?"
                     yes = "Sí"
                     no = "No"
                 }
-                baseLang.lowercase(lowerCaseLang).contains("pt") -> {
+                language.lowercase(defaultLocale).contains("pt") -> {
                     text = "Sair da aplicação?"
                     yes = "Sim"
                     no = "Não"
                 }
-                baseLang.lowercase(lowerCaseLang).contains("fr") -> {
+                language.lowercase(defaultLocale).contains("fr") -> {
                     text = "Quitter l'application ?"
                     yes = "Oui"
                     no = "Non"
                 }
-                baseLang.lowercase(lowerCaseLang).contains("de") -> {
+                language.lowercase(defaultLocale).contains("de") -> {
                     text = "Beenden Sie die App?"
                     yes = "Ja"
                     no = "Nein"
                 }
-                baseLang.lowercase(lowerCaseLang).contains("it") -> {
+                language.lowercase(defaultLocale).contains("it") -> {
                     text = "Uscire dall'applicazione?"
                     yes = "Sì"
                     no = "No"
                 }
-                baseLang.lowercase(lowerCaseLang).contains("pl") -> {
+                language.lowercase(defaultLocale).contains("pl") -> {
                     text = "Wyłączyć aplikację?"
                     yes = "Tak"
                     no = "Nie"
@@ -408,8 +407,8 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                 .forNativeAd(ConsentCallbacks(this, 2))
                 .withAdListener(object : AdListener() {
                     override fun onAdLoaded() {
-                        // consentShown is reset every time a native ad loads.
-                        consentShown = false
+                        // sentToStoreRating is reset every time a native ad loads.
+                        sentToStoreRating = false
                         super.onAdLoaded()
                     }
                 }).build()
@@ -453,7 +452,6 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
         findViewById<RelativeLayout>(R.id.exitapp).visibility = View.GONE
         findViewById<RelativeLayout>(R.id.initialtitle).visibility = View.VISIBLE
-        val appLanguage = resources.configuration.locale.country
 
 
         findViewById<RelativeLayout>(R.id.bottomrate).visibility = View.GONE
@@ -641,14 +639,14 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         @JvmField var adsRemoved: Boolean = false
         @JvmField var adsDisabled = false
         @JvmField var isPurchased: Boolean = false
-        @JvmField var launchCount = 250
+        @JvmField var previewLength = 250
         @JvmField var baseUrl = "https://wicca-calendar.example/wicca/"
         @JvmField var currentTitle: String? = null
-        @JvmField var animStartValue: Float = 2.5f
-        @JvmField var animEndValue: Float = 0.15f
+        @JvmField var blurRadius: Float = 2.5f
+        @JvmField var blurDownScale: Float = 0.15f
 
         @JvmStatic
-        fun disableTouch(view: View?){
+        fun addZoomOnTouch(view: View?){
             // The listener returns false, so the touch is not consumed. Clicks and other handlers
             // still run after the zoom feedback. ACTION_CANCEL is not handled, so zoomOut runs
             // only on ACTION_UP.
@@ -656,15 +654,10 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
                 when (motionEvent.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        val g: GlobalStatics
-                        g = GlobalStatics()
-                        g.zoomIn(view)
+                        GlobalStatics().zoomIn(view)
                     }
                     MotionEvent.ACTION_UP -> {
-                        val g: GlobalStatics
-                        g = GlobalStatics()
-
-                        g.zoomOut(view)
+                        GlobalStatics().zoomOut(view)
                     }
                 }
                 false
@@ -678,7 +671,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         fun shareToApp(
             activity: MainActivity,
             lang: String?,
-            msg: kotlin.jvm.internal.Ref.ObjectRef<String>,
+            msg: Ref.ObjectRef<String>,
             packageName: String,
             altPackageName: String
         ) {
@@ -764,7 +757,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
         @JvmStatic
         fun showConsentPanel(activity: MainActivity) {
-            (activity.findCachedView(R.id.consentPanel) as RelativeLayout).setVisibility(0)
+            (activity.findCachedView(R.id.consentPanel) as RelativeLayout).setVisibility(View.VISIBLE)
             (activity.findCachedView(R.id.consentPanel) as RelativeLayout)
                 .startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fragment_fade_enter))
             (activity.findCachedView(R.id.consentPanelInside) as LinearLayout)
@@ -785,10 +778,10 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
     override fun onInit(status: Int) {
         if (status == TextToSpeech.SUCCESS) {
             // The device locale is used for these languages; any other falls back to getLocale().
-            val getCurrentLang = Arrays.asList("es", "pt", "fr", "de", "it", "pl", "en")
+            val supportedLanguages = Arrays.asList("es", "pt", "fr", "de", "it", "pl", "en")
             // The device locale, with its country, is tried only for the supported languages. Any
             // other language goes straight to getLocale().
-            val result: Int = if (getCurrentLang.contains(Locale.getDefault().language)) textToSpeech!!.setLanguage(Locale(Locale.getDefault().language, Locale.getDefault().country)) else textToSpeech!!.setLanguage(getLocale())
+            val result: Int = if (supportedLanguages.contains(Locale.getDefault().language)) textToSpeech!!.setLanguage(Locale(Locale.getDefault().language, Locale.getDefault().country)) else textToSpeech!!.setLanguage(getLocale())
             // If the chosen locale has no voice data or is unsupported, getLocale() is tried as a
             // second choice. The result of that retry is not checked.
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED)
@@ -846,8 +839,8 @@ fun checkConsent() {
         for (purposeId in requiredPurposeViaConsent) {
             // Each purpose here passes if either the legitimate-interest bit with the vendor's LI,
             // or the plain consent bit with the vendor's consent, is set.
-            val isPurposeViaConsent = isEnabledAt(purposeId, purposeLI!!) && hasGoogleVendorLI
-            val isPurposeViaLI = isEnabledAt(purposeId, purposeConsent) && hasGoogleVendorConsent
+            val isPurposeViaLI = isEnabledAt(purposeId, purposeLI!!) && hasGoogleVendorLI
+            val isPurposeViaConsent = isEnabledAt(purposeId, purposeConsent) && hasGoogleVendorConsent
 
             if (!isPurposeViaConsent && !isPurposeViaLI) {
                 allConsentRequirementsMet = false
@@ -927,28 +920,25 @@ fun showRatingPrompt() {
             val star4 = findCachedView(R.id.star4) as ImageButton
             val star5 = findCachedView(R.id.star5) as ImageButton
             star1.setOnClickListener {
-                currentIndex = 1
+                selectedRating = 1
                 ActivityClickListener(this, 2).onClick(null)
             }
             star2.setOnClickListener {
-                currentIndex = 2
+                selectedRating = 2
                 ActivityClickListener(this, 3).onClick(null)
             }
             star3.setOnClickListener {
-                currentIndex = 3
+                selectedRating = 3
                 ActivityClickListener(this, 4).onClick(null)
             }
             star4.setOnClickListener {
-                currentIndex = 4
+                selectedRating = 4
                 ActivityClickListener(this, 5).onClick(null)
             }
             star5.setOnClickListener {
-                currentIndex = 5
+                selectedRating = 5
                 ActivityClickListener(this, 6).onClick(null)
             }
-            // The empty list is replaced on the next line straight away; only the five-star list
-            // remains.
-            starButtons = ArrayList()
             starButtons = arrayListOf(
                 star1,
                 star2,
@@ -1977,7 +1967,7 @@ fun downloadFile(
 
     override fun onStart() {
         super.onStart()
-        val starsView: com.sofakingforever.stars.AnimatedStarsView = findCachedView(R.id.stars) as com.sofakingforever.stars.AnimatedStarsView
+        val starsView = findCachedView(R.id.stars) as AnimatedStarsView
         // The running flag guards against scheduling a second timer when onStart runs again without
         // an onStop in between.
         if (!starsView.running) {
@@ -1992,7 +1982,7 @@ fun downloadFile(
 
     override fun onStop() {
         super.onStop()
-        val starsView: com.sofakingforever.stars.AnimatedStarsView = findCachedView(R.id.stars) as com.sofakingforever.stars.AnimatedStarsView
+        val starsView = findCachedView(R.id.stars) as AnimatedStarsView
         if (starsView.running) {
             // Both the task and the timer are cancelled. A cancelled Timer cannot be reused, so
             // onStart always creates a new one.
@@ -2024,7 +2014,7 @@ fun downloadFile(
             i--
         }
         // Keeps the last chosen rating for the submit button's click listener.
-        currentIndex = rating
+        selectedRating = rating
         (findCachedView(R.id.firstrate) as Button).setAlpha(1.0f)
         (findCachedView(R.id.firstrate) as Button).setOnClickListener(ActivityClickListener(this, 9))
     }
@@ -2065,12 +2055,11 @@ fun downloadFile(
         try {
             var launchIntentForPackage = packageManager.getLaunchIntentForPackage(appPackage)
             if (launchIntentForPackage != null) {
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                launchIntentForPackage.addFlags(268435456)
+                launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             } else {
                 // When the package is not installed, the URL is opened instead, for example in a
                 // browser or store. If no activity can handle it, the catch shows the toast.
-                launchIntentForPackage = Intent("android.intent.action.VIEW").setData(Uri.parse(url))
+                launchIntentForPackage = Intent(Intent.ACTION_VIEW).setData(Uri.parse(url))
             }
             startActivity(launchIntentForPackage)
         } catch (e: Exception) {
@@ -2159,14 +2148,14 @@ fun downloadFile(
     }
 
     fun hideKeyboard() {
-        (getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(
+        (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
             (currentFocus ?: View(this)).getWindowToken(),
             0
         )
     }
 
     // The raw resource named key, read whole (the stones list ships as res/raw/amuleto_new.txt).
-    fun getStringList(key: String): String =
+    fun readRawResource(key: String): String =
         resources.openRawResource(resources.getIdentifier(key, "raw", packageName)).bufferedReader().readText()
 
     // Returns an audio button to its resting look once speech has stopped.
@@ -2216,9 +2205,9 @@ fun downloadFile(
         // Called on each navigation: the first call only counts and clears isAdShowing, the second
         // call tries to show an ad and resets the count, so an ad is attempted on every other call
         // at most.
-        if (++currentIndex2 > 1 && !isAdShowing) {
+        if (++screenChangeCount > 1 && !isAdShowing) {
             isAdShowing = true
-            currentIndex2 = 0
+            screenChangeCount = 0
             try {
                 val ad = interstitialAd
                 if (ad != null) {
@@ -2257,9 +2246,9 @@ fun downloadFile(
         // Repeated calls with the same screen name neither count toward the next ad nor clear
         // isAdShowing.
         if (lastScreenName != screenName) {
-            if (++currentIndex2 > 1 && !isAdShowing) {
+            if (++screenChangeCount > 1 && !isAdShowing) {
                 isAdShowing = true
-                currentIndex2 = 0
+                screenChangeCount = 0
                 try {
                     val ad = interstitialAd
                     if (ad != null) {
@@ -2367,9 +2356,9 @@ fun downloadFile(
     override fun onResume() {
         super.onResume()
         // The flag is cleared first so that the share panel is set up at most once for each time
-        // consentShown is set.
-        if (consentShown) {
-            consentShown = false
+        // sentToStoreRating is set.
+        if (sentToStoreRating) {
+            sentToStoreRating = false
 
             // Storing 1F marks the share prompt as done; any other stored value, including an
             // unset one, lets the prompt run.
@@ -2439,39 +2428,39 @@ fun downloadFile(
 
                 findCachedView(R.id.close).let { tv ->
                     (tv as TextView).setOnClickListener(ActivityClickListener(this, 1))
-                    // The close button gets both the click listener and the disableTouch
+                    // The close button gets both the click listener and the addZoomOnTouch
                     // treatment, the same as each share card below.
-                    disableTouch(tv)
+                    addZoomOnTouch(tv)
                 }
 
                 findCachedView(R.id.share_wh).let { cv ->
-                    disableTouch(cv as CardView)
-                    (cv as CardView).setOnClickListener(ShareClickListener(this, language, shareRef, 0))
+                    addZoomOnTouch(cv as CardView)
+                    cv.setOnClickListener(ShareClickListener(this, language, shareRef, 0))
                 }
 
                 findCachedView(R.id.share_fb).let { cv ->
-                    disableTouch(cv as CardView)
-                    (cv as CardView).setOnClickListener(ShareClickListener(this, language, shareRef, 1))
+                    addZoomOnTouch(cv as CardView)
+                    cv.setOnClickListener(ShareClickListener(this, language, shareRef, 1))
                 }
 
                 findCachedView(R.id.share_ig).let { cv ->
-                    disableTouch(cv as CardView)
-                    (cv as CardView).setOnClickListener(ShareClickListener(this, language, shareRef, 2))
+                    addZoomOnTouch(cv as CardView)
+                    cv.setOnClickListener(ShareClickListener(this, language, shareRef, 2))
                 }
 
                 findCachedView(R.id.share_tl).let { cv ->
-                    disableTouch(cv as CardView)
-                    (cv as CardView).setOnClickListener(ShareClickListener(this, language, shareRef, 3))
+                    addZoomOnTouch(cv as CardView)
+                    cv.setOnClickListener(ShareClickListener(this, language, shareRef, 3))
                 }
 
                 findCachedView(R.id.share_sn).let { cv ->
-                    disableTouch(cv as CardView)
-                    (cv as CardView).setOnClickListener(ShareClickListener(this, language, shareRef, 4))
+                    addZoomOnTouch(cv as CardView)
+                    cv.setOnClickListener(ShareClickListener(this, language, shareRef, 4))
                 }
 
                 findCachedView(R.id.share_oth).let { cv ->
-                    disableTouch(cv as CardView)
-                    (cv as CardView).setOnClickListener(ShareClickListener(this, language, shareRef, 5))
+                    addZoomOnTouch(cv as CardView)
+                    cv.setOnClickListener(ShareClickListener(this, language, shareRef, 5))
                 }
             }
         }
@@ -2484,16 +2473,16 @@ fun downloadFile(
         super.onSaveInstanceState(outState)
     }
 
-    fun showNotice(s: String) {
+    fun showNotice(message: String) {
         // While the notice view is visible, only its text is replaced. Otherwise showing it is put
         // off by 200 ms through NotificationRunnable.
         if ((findCachedView(R.id.customnotif) as BlurView).visibility == View.VISIBLE) {
             findCachedView(R.id.textaviso).let {
-                (it as TextView).text = s
+                (it as TextView).text = message
             }
             return
         } else {
-            Handler(Looper.getMainLooper()).postDelayed(NotificationRunnable(this, s, 0), 200)
+            Handler(Looper.getMainLooper()).postDelayed(NotificationRunnable(this, message, 0), 200)
         }
     }
 

@@ -72,8 +72,8 @@ class altar : Fragment() {
 
 
 
-        // With no context, adapter stays null, the RecyclerView gets no adapter and c() is
-        // skipped.
+        // With no context, adapter stays null, the RecyclerView gets no adapter and
+        // notifyDataSetChanged() is skipped.
         adapter =  context?.let {
             SymbolAdapter(
                 it,
@@ -93,12 +93,12 @@ class altar : Fragment() {
 
 
         val expl = getString(R.string.altarexplanation)
-        // Shows the first launchCount characters plus "...", e.g. 40 gives 40 characters and then
-        // "...". Throws if launchCount is negative or longer than the string.
-        findViewCached(R.id.explanation)?.let { it as TextView }!!.text = expl.substring(0, MainActivity.launchCount) + "..."
+        // Shows the first previewLength characters plus "...", e.g. 40 gives 40 characters and then
+        // "...". Throws if previewLength is negative or longer than the string.
+        findViewCached(R.id.explanation)?.let { it as TextView }!!.text = expl.substring(0, MainActivity.previewLength) + "..."
 
-        var exp= Ref.BooleanRef()
-        findViewCached(R.id.more).let { it as TextView }.setOnClickListener(ReadMoreListener(exp,this,expl,1))
+        var expanded= Ref.BooleanRef()
+        findViewCached(R.id.more).let { it as TextView }.setOnClickListener(ReadMoreListener(expanded,this,expl,1))
 
         (activity as MainActivity).addAnimToBtn(findViewCached(R.id.more)as TextView)
     }

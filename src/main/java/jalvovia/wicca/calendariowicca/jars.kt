@@ -63,8 +63,8 @@ class jars : Fragment() {
         SymbolListBuilder.addIngredient(items, "jar18", R.drawable.jarclaridad, "https://i.ibb.co/0Dc6hnn/jarclaridad.png")
         SymbolListBuilder.addIngredient(items, "jar19", R.drawable.jartravel, "https://i.ibb.co/19zNWGN/jartravel.png")
         items.add(IngredientItem("jar20",R.drawable.jarpsiquico,"https://i.ibb.co/BTYnzbn/jarpsiquico.png"))
-        // With no context, adapter stays null, the RecyclerView gets no adapter and c() is
-        // skipped.
+        // With no context, adapter stays null, the RecyclerView gets no adapter and
+        // notifyDataSetChanged() is skipped.
         adapter =  context?.let {
             JarAdapter(
                 it,
@@ -79,12 +79,12 @@ class jars : Fragment() {
         adapter?.notifyDataSetChanged()
 
         val expl = getString(R.string.jarsexpl)
-        // Shows the first launchCount characters plus "...". Throws if launchCount is negative or
-        // longer than the string.
-        findViewCached(R.id.explanation)?.let { it as TextView }!!.text = expl.substring(0, MainActivity.launchCount) + "..."
+        // Shows the first previewLength characters plus "...". Throws if previewLength is negative
+        // or longer than the string.
+        findViewCached(R.id.explanation)?.let { it as TextView }!!.text = expl.substring(0, MainActivity.previewLength) + "..."
 
-        var exp= Ref.BooleanRef()
-        findViewCached(R.id.more).let { it as TextView }.setOnClickListener(ReadMoreListener(exp,this,expl,2))
+        var expanded= Ref.BooleanRef()
+        findViewCached(R.id.more).let { it as TextView }.setOnClickListener(ReadMoreListener(expanded,this,expl,2))
 
         (activity as MainActivity).addAnimToBtn(findViewCached(R.id.more)as TextView)
     }

@@ -108,18 +108,18 @@ class lista : Fragment() {
             desc.element = getText(R.string.vikingexpl).toString()
         }
 
-        // substring throws StringIndexOutOfBoundsException if launchCount is negative or longer
-        // than the description. For example, a launchCount of 120 needs a description of at least
+        // substring throws StringIndexOutOfBoundsException if previewLength is negative or longer
+        // than the description. For example, a previewLength of 120 needs a description of at least
         // 120 characters.
         requireView().findViewById<TextView>(R.id.explanation).text =
-            desc.element.substring(0, MainActivity.launchCount) + "..."
+            desc.element.substring(0, MainActivity.previewLength) + "..."
 
-        // Passed by reference so the listener can track speaking state across clicks. desc is
-        // passed the same way, so the full text is read, not the truncated preview.
-        val startSpeak = Ref.BooleanRef()
+        // Passed by reference so the listener can track the expanded state across clicks. desc is
+        // passed the same way, so the full text is shown, not the truncated preview.
+        val expanded = Ref.BooleanRef()
         requireView().findViewById<TextView>(R.id.more).setOnClickListener(
             ReadMoreListener(
-                startSpeak,
+                expanded,
                 this@lista,
                 desc,
                 3
@@ -133,7 +133,7 @@ class lista : Fragment() {
 
         // Assigned in both branches so it can be a val. The Viking branch uses an empty URL, so
         // that list ends with a blank 25th item.
-        val image5: ImageItem
+        val lastItem: ImageItem
         if (menuType != "brujas") {
             items.add(ImageItem("https://i.ibb.co/V24Q7vQ/runa1.png"))
             items.add(ImageItem("https://i.ibb.co/PQkZgj7/runa2.png"))
@@ -159,7 +159,7 @@ class lista : Fragment() {
             items.add(ImageItem("https://i.ibb.co/FJgNwYQ/runa22.png"))
             items.add(ImageItem("https://i.ibb.co/ZdWn7QT/runa23.png"))
             items.add(ImageItem("https://i.ibb.co/2cVBy1L/runa24.png"))
-            image5 = ImageItem("")
+            lastItem = ImageItem("")
         } else {
             items.add(ImageItem("https://i.ibb.co/CKsxVJt/base1.png"))
             items.add(ImageItem("https://i.ibb.co/fNwfk2S/base2.png"))
@@ -173,10 +173,10 @@ class lista : Fragment() {
             items.add(ImageItem("https://i.ibb.co/0K70KpW/base10.png"))
             items.add(ImageItem("https://i.ibb.co/Rc2HrDp/base11.png"))
             items.add(ImageItem("https://i.ibb.co/rFyPpxq/base12.png"))
-            image5 = ImageItem("https://i.ibb.co/3MRKm7Z/base13.png")
+            lastItem = ImageItem("https://i.ibb.co/3MRKm7Z/base13.png")
         }
         // Appended after the branch, so it is always the last grid cell.
-        items.add(image5)
+        items.add(lastItem)
 
         // adapter stays null if the fragment is detached, and the safe call below then skips the
         // refresh.

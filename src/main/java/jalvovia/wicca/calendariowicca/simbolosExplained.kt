@@ -77,15 +77,15 @@ class simbolosExplained : Fragment() {
         // the loader as well.
         Glide.with(requireContext()).load(SymbolAdapter.selectedImage).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(SymbolAdapter.selectedImageRes).into((findViewCached(R.id.mainimg) as ImageView))
         val itemsList = ArrayList<IngredientItem>()
-        var i2 = 1
+        var i = 1
         // Picks six distinct symbols other than the selected one
-        while (i2<7){
+        while (i<7){
             var item: IngredientItem
             do{
                 item = items[(0 until items.size).random()]
             }while (itemsList.contains(item) || item.titleKey == SymbolAdapter.selectedTitle)
             itemsList.add(item)
-            i2++
+            i++
         }
         // Tapping a suggestion reuses the same target screen, so the selection can be replaced
         // from here.
@@ -97,8 +97,7 @@ class simbolosExplained : Fragment() {
         (findViewCached(R.id.title) as TextView).text =  (getActivity() as MainActivity).getStringResource(SymbolAdapter.selectedTitle)
         // Explanation and description keys are the selected name with "expl" and "desc" appended,
         // e.g. "symbol5expl".
-        val str = (getActivity() as MainActivity).getStringResource(SymbolAdapter.selectedTitle + "expl")
-        (findViewCached(R.id.explanation) as TextView).text = str
+        (findViewCached(R.id.explanation) as TextView).text = (getActivity() as MainActivity).getStringResource(SymbolAdapter.selectedTitle + "expl")
         // Only an AppCompatActivity receives the title; any other activity skips this call.
         getActivity()?.let { (it as? AppCompatActivity)?.supportActionBar?.setTitle((findViewCached(R.id.title) as TextView).text) }
         (findViewCached(R.id.explicacion) as TextView).text = ((getActivity() as MainActivity).getStringResource(SymbolAdapter.selectedTitle + "desc"))
