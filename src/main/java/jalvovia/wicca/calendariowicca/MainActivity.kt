@@ -132,7 +132,7 @@ class MainActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
     var favoriteNames: ArrayList<String>? = ArrayList()
     @JvmField var nativeAdReloadPending = false
     @JvmField var retryCount = 0
-    val productDetails: LinkedHashMap<Int, View> = LinkedHashMap()
+    val viewCache: LinkedHashMap<Int, View> = LinkedHashMap()
 
 
     fun showMainMenu() {
@@ -2677,9 +2677,7 @@ fun downloadFile(
     // Looks up a view by id and caches it
     fun findCachedView(viewId: Int): View? {
 
-        val currentViews = productDetails
-
-        var view: View? = currentViews[viewId]
+        var view: View? = viewCache[viewId]
 
         if (view == null) {
 
@@ -2689,7 +2687,7 @@ fun downloadFile(
             // call instead of being stored as null.
             if (view != null) {
 
-                currentViews[viewId] = view
+                viewCache[viewId] = view
             }
         }
 
